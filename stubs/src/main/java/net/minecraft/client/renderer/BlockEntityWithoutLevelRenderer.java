@@ -1,0 +1,18 @@
+// Stand-in of Minecraft's BlockEntityWithoutLevelRenderer: the base of custom item renderers.
+package net.minecraft.client.renderer;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.model.geom.EntityModelSet;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderDispatcher;
+import net.minecraft.world.item.ItemDisplayContext;
+import net.minecraft.world.item.ItemStack;
+
+public class BlockEntityWithoutLevelRenderer {
+    public BlockEntityWithoutLevelRenderer(BlockEntityRenderDispatcher rendus, EntityModelSet modeles) {
+    }
+
+    public void m_108829_(ItemStack pile, ItemDisplayContext contexte, PoseStack pose,
+                          MultiBufferSource tampons, int lumiere, int recouvrement) {
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in of Minecraft's BlockEntityRenderer: draws one block entity.
+package net.minecraft.client.renderer.blockentity;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.world.level.block.entity.BlockEntity;
+
+public interface BlockEntityRenderer<T extends BlockEntity> {
+    void m_6922_(T entite, float partiel, PoseStack pose, MultiBufferSource tampons, int lumiere, int recouvrement);
+}

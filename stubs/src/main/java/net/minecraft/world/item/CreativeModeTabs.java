@@ -1,0 +1,12 @@
+// Stand-in of Minecraft's CreativeModeTabs: only the key morefood_burger places its tab after.
+package net.minecraft.world.item;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+public final class CreativeModeTabs {
+    public static final ResourceKey<CreativeModeTab> f_256731_ = ResourceKey.m_135785_(Registries.f_279569_, new ResourceLocation("spawn_eggs"));
+
+    private CreativeModeTabs() {}
+}
