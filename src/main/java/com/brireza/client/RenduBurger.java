@@ -22,7 +22,7 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.util.Mth;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.neoforged.neoforge.client.model.data.ModelData;
+import net.minecraftforge.client.model.data.ModelData;
 
 /**
  * Le rendu du burger en géométrie : le pain (talon et couronne), les couches
@@ -59,7 +59,7 @@ public final class RenduBurger {
     private static final TagKey<Item> GRAINS = forme("grains");
 
     private static TagKey<Item> forme(String nom) {
-        return ItemTags.create(ResourceLocation.fromNamespaceAndPath("morefood", "forme/" + nom));
+        return ItemTags.create(new ResourceLocation("morefood", "forme/" + nom));
     }
 
     static {
@@ -92,7 +92,7 @@ public final class RenduBurger {
         // The arc length is summed from the top down. cumul for the last point stays 0, and
         // cumul[0] ends equal to total, so ARC goes from 0 at the top to 1 at the base.
         for (int i = PROFIL.length - 1; i > 0; i--) { // du sommet vers la base
-            total += Mth.sqrt(sq(PROFIL[i][0] - PROFIL[i - 1][0]) + sq(PROFIL[i][1] - PROFIL[i - 1][1]));
+            total += Mth.m_14116_(sq(PROFIL[i][0] - PROFIL[i - 1][0]) + sq(PROFIL[i][1] - PROFIL[i - 1][1]));
             cumul[i - 1] = total;
         }
         for (int i = 0; i < PROFIL.length; i++) ARC[i] = cumul[i] / total;
@@ -106,7 +106,7 @@ public final class RenduBurger {
     }
 
     private static ResourceLocation ici(String nom) {
-        return ResourceLocation.fromNamespaceAndPath("morefood_burger", "block/" + nom);
+        return new ResourceLocation("morefood_burger", "block/" + nom);
     }
 
     /** Les bouchées retirées du burger : des cercles (x, z, rayon) dans le
@@ -129,7 +129,7 @@ public final class RenduBurger {
         float[] mordre(float x, float y, float z) {
             for (float[] c : cercles) {
                 float dx = x - c[0], dz = z - c[1];
-                float d = Mth.sqrt(dx * dx + dz * dz);
+                float d = Mth.m_14116_(dx * dx + dz * dz);
                 if (d < c[2]) {
                     // Au centre même la direction est indécise : partir vers +z.
                     if (d < 1e-4f) { dx = 0; dz = 1; d = 1; }
@@ -172,19 +172,19 @@ public final class RenduBurger {
      * retournée à côté.
      */
     public static void ouvert(PoseStack pose, MultiBufferSource tampons, int lumiere, Montage m) {
-        pose.pushPose();
-        pose.translate(-0.15f, 0f, 0f); // le talon garni
+        pose.m_85836_();
+        pose.m_252880_(-0.15f, 0f, 0f); // le talon garni
         Toile t = new Toile(pose, tampons, lumiere, Morsure.AUCUNE);
         couches(t, m, talon(t, m.sesame()));
-        pose.popPose();
+        pose.m_85849_();
 
         // The couronne is built with its cut at -COUPE, so its dome rises from -0.9 to 1.35. The
         // 180° turn about X then places the cut face upward at +0.9 and the dome below it.
-        pose.pushPose(); // la couronne, retournée
-        pose.translate(0.225f, 0.084375f, 0f);
-        pose.mulPose(Axis.XP.rotationDegrees(180f));
+        pose.m_85836_(); // la couronne, retournée
+        pose.m_252880_(0.225f, 0.084375f, 0f);
+        pose.m_252781_(Axis.f_252529_.m_252977_(180f));
         couronne(new Toile(pose, tampons, lumiere, Morsure.AUCUNE), m.sesame(), -COUPE);
-        pose.popPose();
+        pose.m_85849_();
     }
 
     /**
@@ -269,7 +269,7 @@ public final class RenduBurger {
     /** Un solide de révolution, texture placée d'après {@code arcs}. */
     private static void tour(Toile t, TextureAtlasSprite image, List<float[]> profil, List<Float> arcs, float dy) {
         for (int i = 0; i < TOUR; i++) {
-            float a0 = Mth.TWO_PI * i / TOUR, a1 = Mth.TWO_PI * (i + 1) / TOUR, am = (a0 + a1) / 2f;
+            float a0 = Mth.f_144832_ * i / TOUR, a1 = Mth.f_144832_ * (i + 1) / TOUR, am = (a0 + a1) / 2f;
             for (int j = 0; j < profil.size() - 1; j++) {
                 float[] p = profil.get(j), q = profil.get(j + 1);
                 if (p[0] < 1e-4f && q[0] < 1e-4f)
@@ -280,18 +280,18 @@ public final class RenduBurger {
                 // The normal (cos·dyy, -dr, sin·dyy) is perpendicular to the profile segment. Two
                 // identical consecutive points would make n zero, which is why the profile must
                 // not contain duplicates.
-                float dr = q[0] - p[0], dyy = q[1] - p[1], n = Mth.sqrt(dr * dr + dyy * dyy);
+                float dr = q[0] - p[0], dyy = q[1] - p[1], n = Mth.m_14116_(dr * dr + dyy * dyy);
                 t.quad(image, new float[][]{
-                        {q[0] * Mth.cos(a0), q[1] + dy, q[0] * Mth.sin(a0)},
-                        {q[0] * Mth.cos(a1), q[1] + dy, q[0] * Mth.sin(a1)},
-                        {p[0] * Mth.cos(a1), p[1] + dy, p[0] * Mth.sin(a1)},
-                        {p[0] * Mth.cos(a0), p[1] + dy, p[0] * Mth.sin(a0)}},
+                        {q[0] * Mth.m_14089_(a0), q[1] + dy, q[0] * Mth.m_14031_(a0)},
+                        {q[0] * Mth.m_14089_(a1), q[1] + dy, q[0] * Mth.m_14031_(a1)},
+                        {p[0] * Mth.m_14089_(a1), p[1] + dy, p[0] * Mth.m_14031_(a1)},
+                        {p[0] * Mth.m_14089_(a0), p[1] + dy, p[0] * Mth.m_14031_(a0)}},
                     new float[][]{
-                        {0.5f + s1 * Mth.cos(a0), 0.5f + s1 * Mth.sin(a0)},
-                        {0.5f + s1 * Mth.cos(a1), 0.5f + s1 * Mth.sin(a1)},
-                        {0.5f + s0 * Mth.cos(a1), 0.5f + s0 * Mth.sin(a1)},
-                        {0.5f + s0 * Mth.cos(a0), 0.5f + s0 * Mth.sin(a0)}},
-                    Mth.cos(am) * dyy / n, -dr / n, Mth.sin(am) * dyy / n, 0xFFFFFFFF);
+                        {0.5f + s1 * Mth.m_14089_(a0), 0.5f + s1 * Mth.m_14031_(a0)},
+                        {0.5f + s1 * Mth.m_14089_(a1), 0.5f + s1 * Mth.m_14031_(a1)},
+                        {0.5f + s0 * Mth.m_14089_(a1), 0.5f + s0 * Mth.m_14031_(a1)},
+                        {0.5f + s0 * Mth.m_14089_(a0), 0.5f + s0 * Mth.m_14031_(a0)}},
+                    Mth.m_14089_(am) * dyy / n, -dr / n, Mth.m_14031_(am) * dyy / n, 0xFFFFFFFF);
             }
         }
     }
@@ -306,13 +306,13 @@ public final class RenduBurger {
         float cu = ru < 0.1f ? 0.075f : 0.5f;
         float cv = ru < 0.1f ? 0.925f : 0.5f;
         for (int i = 0; i < TOUR; i++) {
-            float a0 = Mth.TWO_PI * i / TOUR, a1 = Mth.TWO_PI * (i + 1) / TOUR;
+            float a0 = Mth.f_144832_ * i / TOUR, a1 = Mth.f_144832_ * (i + 1) / TOUR;
             float[] c = {0, y, 0},
-                    p0 = {r * Mth.cos(a0), y, r * Mth.sin(a0)},
-                    p1 = {r * Mth.cos(a1), y, r * Mth.sin(a1)},
+                    p0 = {r * Mth.m_14089_(a0), y, r * Mth.m_14031_(a0)},
+                    p1 = {r * Mth.m_14089_(a1), y, r * Mth.m_14031_(a1)},
                     uc = {cu, cv},
-                    u0 = {cu + ru * Mth.cos(a0), cv + ru * Mth.sin(a0)},
-                    u1 = {cu + ru * Mth.cos(a1), cv + ru * Mth.sin(a1)};
+                    u0 = {cu + ru * Mth.m_14089_(a0), cv + ru * Mth.m_14031_(a0)},
+                    u1 = {cu + ru * Mth.m_14089_(a1), cv + ru * Mth.m_14031_(a1)};
             // The fourth corner repeats the third, so each slice is drawn as a triangle. The
             // winding order depends on which way the disk faces.
             if (haut)
@@ -336,9 +336,9 @@ public final class RenduBurger {
             int graine = k * 7919 + 13;
             switch (c.sorte()) {
                 case VIANDE -> {
-                    if (objet.is(Burger.STEAK.get()) || objet.is(Burger.STEAK_BRULE.get())) {
+                    if (objet.m_150930_(Burger.STEAK.get()) || objet.m_150930_(Burger.STEAK_BRULE.get())) {
                         tendersDeSuite = 0;
-                        y = steak(t, y, objet.is(Burger.STEAK_BRULE.get()), graine);
+                        y = steak(t, y, objet.m_150930_(Burger.STEAK_BRULE.get()), graine);
                         break;
                     }
                     // Trois tenders de front : le quatrième remonte d'un rang.
@@ -351,8 +351,8 @@ public final class RenduBurger {
                     tendersDeSuite++;
                     // Le dernier tender de la série ferme son rang.
                     boolean dernier = k + 1 >= couches.size() || couches.get(k + 1).sorte() != Montage.Sorte.VIANDE
-                                      || couches.get(k + 1).pile().is(Burger.STEAK.get())
-                                      || couches.get(k + 1).pile().is(Burger.STEAK_BRULE.get());
+                                      || couches.get(k + 1).pile().m_150930_(Burger.STEAK.get())
+                                      || couches.get(k + 1).pile().m_150930_(Burger.STEAK_BRULE.get());
                     if (dernier) {
                         y += 0.62f;
                         tendersDeSuite = 0;
@@ -375,11 +375,11 @@ public final class RenduBurger {
         int n = 14;
         float[] r = new float[n];
         for (int i = 0; i < n; i++) {
-            float a = Mth.TWO_PI * i / n;
+            float a = Mth.f_144832_ * i / n;
             // There are fourteen vertices at a radius of 2.05, with a variation of at most ±8%, so
             // about 1.89 to 2.21. This goes a little past the bun's radius of 1.95.
-            r[i] = 2.05f * (1f + 0.05f * Mth.sin(3 * a + graine)
-                + 0.03f * Mth.sin(5 * a + graine * 2.3f)); // galbe d'une galette à la main
+            r[i] = 2.05f * (1f + 0.05f * Mth.m_14031_(3 * a + graine)
+                + 0.03f * Mth.m_14031_(5 * a + graine * 2.3f)); // galbe d'une galette à la main
         }
         prisme(t, r, y, y + h, dessus, dessus, flanc, brule ? 0xFF6A5A50 : 0xFFFFFFFF);
         return y + h;
@@ -392,30 +392,30 @@ public final class RenduBurger {
         TextureAtlasSprite panure = Dessin.sprite(ici("panure_frite"));
         // The three places are centred at z = -1.05, 0 and 1.05.
         float z0 = (place - 1) * 1.05f;
-        float lon = 2f + 0.25f * Mth.sin(graine), lar = 0.5f, h = 0.62f;
-        float bascule = 0.12f * Mth.sin(graine * 1.7f); // légère inclinaison, jamais tout à fait droit
+        float lon = 2f + 0.25f * Mth.m_14031_(graine), lar = 0.5f, h = 0.62f;
+        float bascule = 0.12f * Mth.m_14031_(graine * 1.7f); // légère inclinaison, jamais tout à fait droit
         int n = 8;
         float[][][] anneaux = new float[5][n][];
         float[] xs = {-lon, -lon * 0.85f, 0f, lon * 0.85f, lon};
         float[] k = {0.45f, 0.92f, 1f, 0.92f, 0.45f}; // épaisseur relative de chaque section
         for (int s = 0; s < 5; s++)
             for (int i = 0; i < n; i++) {
-                float a = Mth.TWO_PI * i / n;
+                float a = Mth.f_144832_ * i / n;
                 // The tilt shifts z in proportion to x, so the tender lies at an angle across the
                 // bun.
-                float zz = z0 + lar * k[s] * Mth.cos(a) + bascule * xs[s];
-                anneaux[s][i] = new float[]{xs[s], y + h / 2 + (h / 2) * k[s] * Mth.sin(a), zz};
+                float zz = z0 + lar * k[s] * Mth.m_14089_(a) + bascule * xs[s];
+                anneaux[s][i] = new float[]{xs[s], y + h / 2 + (h / 2) * k[s] * Mth.m_14031_(a), zz};
             }
         for (int s = 0; s < 4; s++)
             for (int i = 0; i < n; i++) {
                 int j = (i + 1) % n;
-                float am = Mth.TWO_PI * (i + 0.5f) / n;
+                float am = Mth.f_144832_ * (i + 0.5f) / n;
                 t.quad(panure,
                     new float[][]{anneaux[s][j], anneaux[s + 1][j], anneaux[s + 1][i], anneaux[s][i]},
                     new float[][]{
                         {0.25f * s, j / (float) n}, {0.25f * (s + 1), j / (float) n},
                         {0.25f * (s + 1), i / (float) n}, {0.25f * s, i / (float) n}},
-                    0f, Mth.sin(am), Mth.cos(am), -1);
+                    0f, Mth.m_14031_(am), Mth.m_14089_(am), -1);
             }
         for (int bout : new int[]{0, 4}) // les deux bouts
             for (int i = 0; i < n; i++) {
@@ -440,13 +440,13 @@ public final class RenduBurger {
         // The angle ranges from 0 to 89 degrees. A square looks the same after a quarter turn, so
         // this covers every possible orientation. graine is never negative, so the modulo is never
         // negative either.
-        float rot = (graine % 90) * Mth.DEG_TO_RAD;
+        float rot = (graine % 90) * Mth.f_144833_;
         float[][][] g = new float[n + 1][n + 1][];
         for (int i = 0; i <= n; i++)
             for (int j = 0; j <= n; j++) {
                 float u = -cote / 2 + cote * i / n, v = -cote / 2 + cote * j / n;
-                float x = u * Mth.cos(rot) - v * Mth.sin(rot), z = u * Mth.sin(rot) + v * Mth.cos(rot);
-                float d = Mth.sqrt(x * x + z * z);
+                float x = u * Mth.m_14089_(rot) - v * Mth.m_14031_(rot), z = u * Mth.m_14031_(rot) + v * Mth.m_14089_(rot);
+                float d = Mth.m_14116_(x * x + z * z);
                 // Beyond a distance of 1.85, the cheese drops 1.1 units per unit of distance. A
                 // corner of the 4×4 square sits at about 2.83, so it falls by about 1.08.
                 float coule = d > 1.85f ? (d - 1.85f) * 1.1f : 0f;
@@ -471,30 +471,30 @@ public final class RenduBurger {
      *  au contour ondulé qui s'allonge en trois langues ; au bout de chaque
      *  langue une coulure pend sur le bord. */
     private static float sauce(Toile t, float y, int rgb, int graine) {
-        TextureAtlasSprite blanc = Dessin.sprite(ResourceLocation.withDefaultNamespace("block/white_concrete"));
+        TextureAtlasSprite blanc = Dessin.sprite(new ResourceLocation("block/white_concrete"));
         int couleur = 0xFF000000 | rgb; // opaque
         float[] coulures = new float[3]; // directions des coulures
         for (int k = 0; k < 3; k++)
-            coulures[k] = (graine * 0.37f + k * 2.1f) % Mth.TWO_PI;
+            coulures[k] = (graine * 0.37f + k * 2.1f) % Mth.f_144832_;
         int n = 32;
         float[] r = new float[n];
         for (int i = 0; i < n; i++) {
-            float a = Mth.TWO_PI * i / n, langue = 0f;
+            float a = Mth.f_144832_ * i / n, langue = 0f;
             for (float c : coulures) {
                 // Le maximum des pics, pas leur somme : les langues ne
                 // s'additionnent pas là où elles se croisent.
-                langue = Math.max(langue, (float) Math.pow(Math.max(0f, Mth.cos(a - c)), 10));
+                langue = Math.max(langue, (float) Math.pow(Math.max(0f, Mth.m_14089_(a - c)), 10));
             }
             // The radius ranges from about 1.08 up to about 2.07 at the tip of a tongue.
-            r[i] = 1.2f + 0.12f * Mth.sin(5 * a + graine) + 0.75f * langue;
+            r[i] = 1.2f + 0.12f * Mth.m_14031_(5 * a + graine) + 0.75f * langue;
         }
         float yy = y + 0.06f;
         for (int i = 0; i < n; i++) { // la nappe
             int j = (i + 1) % n;
-            float a0 = Mth.TWO_PI * i / n, a1 = Mth.TWO_PI * j / n;
+            float a0 = Mth.f_144832_ * i / n, a1 = Mth.f_144832_ * j / n;
             float[] c = {0, yy + 0.05f, 0},
-                p0 = {r[i] * Mth.cos(a0), yy, r[i] * Mth.sin(a0)},
-                p1 = {r[j] * Mth.cos(a1), yy, r[j] * Mth.sin(a1)};
+                p0 = {r[i] * Mth.m_14089_(a0), yy, r[i] * Mth.m_14031_(a0)},
+                p1 = {r[j] * Mth.m_14089_(a1), yy, r[j] * Mth.m_14031_(a1)};
             t.quad(blanc, new float[][]{c, p1, p0, p0},
                 new float[][]{{0.5f, 0.5f}, {0.6f, 0.6f}, {0.4f, 0.6f}, {0.4f, 0.6f}}, 0f, 1f, 0f, couleur);
         }
@@ -502,14 +502,14 @@ public final class RenduBurger {
             // The drips hang at the bun's radius, each one longer than the one before: 0.45, 0.70
             // and then 0.95.
             float a = coulures[k], rr = 1.95f, l = 0.2f, bas = 0.45f + 0.25f * k;
-            float cx = rr * Mth.cos(a), cz = rr * Mth.sin(a),
-                tx = -l * Mth.sin(a), tz = l * Mth.cos(a); // tangente au contour
+            float cx = rr * Mth.m_14089_(a), cz = rr * Mth.m_14031_(a),
+                tx = -l * Mth.m_14031_(a), tz = l * Mth.m_14089_(a); // tangente au contour
             t.quad(blanc, new float[][]{
                     {cx - tx, yy, cz - tz}, {cx + tx, yy, cz + tz},
                     {cx + tx * 0.5f, yy - bas, cz + tz * 0.5f},
                     {cx - tx * 0.5f, yy - bas, cz - tz * 0.5f}},
                 new float[][]{{.4f, .4f}, {.6f, .4f}, {.6f, .6f}, {.4f, .6f}},
-                Mth.cos(a), 0f, Mth.sin(a), couleur);
+                Mth.m_14089_(a), 0f, Mth.m_14031_(a), couleur);
         }
         return y + 0.1f;
     }
@@ -518,36 +518,36 @@ public final class RenduBurger {
      *  tranche de l'objet. */
     private static float ingredient(Toile t, float y, ItemStack objet, int graine) {
         TextureAtlasSprite image = tranche(objet, null);
-        if (objet.is(FEUILLES))
+        if (objet.m_204117_(FEUILLES))
             return feuilles(t, y, image, graine);
-        if (objet.is(RONDELLES)) {
+        if (objet.m_204117_(RONDELLES)) {
             // Le cornichon : rondelles plus petites, plus fines et plus nombreuses.
-            boolean petites = BuiltInRegistries.ITEM.getKey(objet.getItem()).getPath().contains("cornichon");
+            boolean petites = BuiltInRegistries.f_257033_.m_7981_(objet.m_41720_()).m_135815_().contains("cornichon");
             int nombre = petites ? 5 : 3;
             float r = petites ? 0.6f : 1.08f, h = petites ? 0.18f : 0.24f;
             for (int k = 0; k < nombre; k++) {
-                float a = Mth.TWO_PI * k / nombre + graine;
+                float a = Mth.f_144832_ * k / nombre + graine;
                 float d = petites ? 1.05f : 0.9f;
-                rondelle(t, d * Mth.cos(a), y, d * Mth.sin(a), r, h, image, false);
+                rondelle(t, d * Mth.m_14089_(a), y, d * Mth.m_14031_(a), r, h, image, false);
             }
             return y + h;
         }
-        if (objet.is(EMINCE)) {
+        if (objet.m_204117_(EMINCE)) {
             for (int k = 0; k < 4; k++) { // quatre anneaux, un peu étagés
-                float a = Mth.TWO_PI * k / 4 + graine * 0.3f;
-                rondelle(t, 0.85f * Mth.cos(a), y + 0.02f * k, 0.85f * Mth.sin(a), 0.75f, 0.13f, image, true);
+                float a = Mth.f_144832_ * k / 4 + graine * 0.3f;
+                rondelle(t, 0.85f * Mth.m_14089_(a), y + 0.02f * k, 0.85f * Mth.m_14031_(a), 0.75f, 0.13f, image, true);
             }
             return y + 0.20f;
         }
         // Le reste : de petits cubes répartis en spirale.
-        boolean grains = objet.is(GRAINS);
+        boolean grains = objet.m_204117_(GRAINS);
         int nombre = grains ? 16 : 10;
         float cote = grains ? 0.30f : 0.48f;
         for (int k = 0; k < nombre; k++) {
             // The step of 2.399 radians, combined with a square-root radius, spreads the cubes
             // evenly over the disk. The farthest cube sits just inside 1.55.
-            float a = k * 2.399f + graine, d = 1.55f * Mth.sqrt((k + 0.5f) / nombre);
-            cube(t, d * Mth.cos(a), y, d * Mth.sin(a), cote, image, k);
+            float a = k * 2.399f + graine, d = 1.55f * Mth.m_14116_((k + 0.5f) / nombre);
+            cube(t, d * Mth.m_14089_(a), y, d * Mth.m_14031_(a), cote, image, k);
         }
         return y + cote;
     }
@@ -559,16 +559,16 @@ public final class RenduBurger {
             float yy = y + 0.10f + couche * 0.12f;
             for (int i = 0; i < n; i++) {
                 int j = (i + 1) % n;
-                float a0 = Mth.TWO_PI * i / n + couche * 0.4f, a1 = Mth.TWO_PI * j / n + couche * 0.4f;
-                float r0 = 2.3f + 0.18f * Mth.sin(7 * a0 + graine), r1 = 2.3f + 0.18f * Mth.sin(7 * a1 + graine);
-                float h0 = 0.16f * Mth.sin(6 * a0 + graine) - 0.12f, h1 = 0.16f * Mth.sin(6 * a1 + graine) - 0.12f;
+                float a0 = Mth.f_144832_ * i / n + couche * 0.4f, a1 = Mth.f_144832_ * j / n + couche * 0.4f;
+                float r0 = 2.3f + 0.18f * Mth.m_14031_(7 * a0 + graine), r1 = 2.3f + 0.18f * Mth.m_14031_(7 * a1 + graine);
+                float h0 = 0.16f * Mth.m_14031_(6 * a0 + graine) - 0.12f, h1 = 0.16f * Mth.m_14031_(6 * a1 + graine) - 0.12f;
                 float[] c = {0, yy, 0},
-                    p0 = {r0 * Mth.cos(a0), yy + h0, r0 * Mth.sin(a0)},
-                    p1 = {r1 * Mth.cos(a1), yy + h1, r1 * Mth.sin(a1)};
+                    p0 = {r0 * Mth.m_14089_(a0), yy + h0, r0 * Mth.m_14031_(a0)},
+                    p1 = {r1 * Mth.m_14089_(a1), yy + h1, r1 * Mth.m_14031_(a1)};
                 // The fourth corner repeats the third, so each slice is a triangle. The underside
                 // uses the reversed order.
-                float[][] uv = {{.5f, .5f}, {.5f + .47f * Mth.cos(a1), .5f + .47f * Mth.sin(a1)},
-                    {.5f + .47f * Mth.cos(a0), .5f + .47f * Mth.sin(a0)}, {.5f + .47f * Mth.cos(a0), .5f + .47f * Mth.sin(a0)}};
+                float[][] uv = {{.5f, .5f}, {.5f + .47f * Mth.m_14089_(a1), .5f + .47f * Mth.m_14031_(a1)},
+                    {.5f + .47f * Mth.m_14089_(a0), .5f + .47f * Mth.m_14031_(a0)}, {.5f + .47f * Mth.m_14089_(a0), .5f + .47f * Mth.m_14031_(a0)}};
                 t.quad(image, new float[][]{c, p1, p0, p0}, uv, 0f, 1f, 0f, 0xFFFFFFFF);
                 t.quad(image, new float[][]{c, p0, p1, p1}, new float[][]{uv[0], uv[2], uv[1], uv[1]}, 0f, -1f, 0f, 0xFFFFFFFF);
             }
@@ -582,20 +582,20 @@ public final class RenduBurger {
         // With ri = 0, the top face is a fan of quads whose inner corners meet at the centre.
         float ri = anneau ? r * 0.7f : 0f;
         for (int i = 0; i < n; i++) {
-            float a0 = Mth.TWO_PI * i / n, a1 = Mth.TWO_PI * (i + 1) / n, am = (a0 + a1) / 2;
-            float[] e0 = {cx + r * Mth.cos(a0), y + h, cz + r * Mth.sin(a0)},
-                e1 = {cx + r * Mth.cos(a1), y + h, cz + r * Mth.sin(a1)},
-                i0 = {cx + ri * Mth.cos(a0), y + h, cz + ri * Mth.sin(a0)},
-                i1 = {cx + ri * Mth.cos(a1), y + h, cz + ri * Mth.sin(a1)};
+            float a0 = Mth.f_144832_ * i / n, a1 = Mth.f_144832_ * (i + 1) / n, am = (a0 + a1) / 2;
+            float[] e0 = {cx + r * Mth.m_14089_(a0), y + h, cz + r * Mth.m_14031_(a0)},
+                e1 = {cx + r * Mth.m_14089_(a1), y + h, cz + r * Mth.m_14031_(a1)},
+                i0 = {cx + ri * Mth.m_14089_(a0), y + h, cz + ri * Mth.m_14031_(a0)},
+                i1 = {cx + ri * Mth.m_14089_(a1), y + h, cz + ri * Mth.m_14031_(a1)};
             float[][] uv = {
-                {0.5f + 0.32f * Mth.cos(a0), 0.5f + 0.32f * Mth.sin(a0)},
-                {0.5f + 0.32f * Mth.cos(a1), 0.5f + 0.32f * Mth.sin(a1)},
-                {0.5f + 0.47f * Mth.cos(a1), 0.5f + 0.47f * Mth.sin(a1)},
-                {0.5f + 0.47f * Mth.cos(a0), 0.5f + 0.47f * Mth.sin(a0)}};
+                {0.5f + 0.32f * Mth.m_14089_(a0), 0.5f + 0.32f * Mth.m_14031_(a0)},
+                {0.5f + 0.32f * Mth.m_14089_(a1), 0.5f + 0.32f * Mth.m_14031_(a1)},
+                {0.5f + 0.47f * Mth.m_14089_(a1), 0.5f + 0.47f * Mth.m_14031_(a1)},
+                {0.5f + 0.47f * Mth.m_14089_(a0), 0.5f + 0.47f * Mth.m_14031_(a0)}};
             t.quad(image, new float[][]{i0, i1, e1, e0}, new float[][]{uv[0], uv[1], uv[2], uv[3]}, 0f, 1f, 0f, 0xFFFFFFFF);
             float[] b0 = {e0[0], y, e0[2]}, b1 = {e1[0], y, e1[2]};
             t.quad(image, new float[][]{e0, e1, b1, b0},
-                new float[][]{uv[3], uv[2], uv[2], uv[3]}, Mth.cos(am), 0f, Mth.sin(am), 0xFFFFFFFF);
+                new float[][]{uv[3], uv[2], uv[2], uv[3]}, Mth.m_14089_(am), 0f, Mth.m_14031_(am), 0xFFFFFFFF);
         }
     }
 
@@ -607,25 +607,25 @@ public final class RenduBurger {
         int n = r.length;
         for (int i = 0; i < n; i++) {
             int j = (i + 1) % n;
-            float a0 = Mth.TWO_PI * i / n, a1 = Mth.TWO_PI * j / n, am = Mth.TWO_PI * (i + 0.5f) / n;
-            float[] h0 = {r[i] * Mth.cos(a0), y1, r[i] * Mth.sin(a0)},
-                h1 = {r[j] * Mth.cos(a1), y1, r[j] * Mth.sin(a1)},
+            float a0 = Mth.f_144832_ * i / n, a1 = Mth.f_144832_ * j / n, am = Mth.f_144832_ * (i + 0.5f) / n;
+            float[] h0 = {r[i] * Mth.m_14089_(a0), y1, r[i] * Mth.m_14031_(a0)},
+                h1 = {r[j] * Mth.m_14089_(a1), y1, r[j] * Mth.m_14031_(a1)},
                 b0 = {h0[0], y0, h0[2]}, b1 = {h1[0], y0, h1[2]},
                 ch = {0, y1 + 0.1f, 0}, cb = {0, y0, 0};
-            float[][] uv = {{.5f, .5f}, {.5f + .47f * Mth.cos(a1), .5f + .47f * Mth.sin(a1)},
-                {.5f + .47f * Mth.cos(a0), .5f + .47f * Mth.sin(a0)}, {.5f + .47f * Mth.cos(a0), .5f + .47f * Mth.sin(a0)}};
+            float[][] uv = {{.5f, .5f}, {.5f + .47f * Mth.m_14089_(a1), .5f + .47f * Mth.m_14031_(a1)},
+                {.5f + .47f * Mth.m_14089_(a0), .5f + .47f * Mth.m_14031_(a0)}, {.5f + .47f * Mth.m_14089_(a0), .5f + .47f * Mth.m_14031_(a0)}};
             t.quad(dessus, new float[][]{ch, h1, h0, h0}, uv, 0f, 1f, 0f, couleur);
             t.quad(dessous, new float[][]{cb, b0, b1, b1}, new float[][]{uv[0], uv[2], uv[1], uv[1]}, 0f, -1f, 0f, couleur);
             float u0 = i / (float) n, u1 = (i + 1) / (float) n;
             t.quad(flanc, new float[][]{h0, h1, b1, b0},
-                new float[][]{{u0, 0}, {u1, 0}, {u1, 1}, {u0, 1}}, Mth.cos(am), 0f, Mth.sin(am), couleur);
+                new float[][]{{u0, 0}, {u1, 0}, {u1, 1}, {u0, 1}}, Mth.m_14089_(am), 0f, Mth.m_14031_(am), couleur);
         }
     }
 
     /** Un cube posé sur sa base carrée, tourné selon {@code k}. */
     private static void cube(Toile t, float cx, float y, float cz, float cote, TextureAtlasSprite image, int k) {
         float a = k * 0.83f;
-        float c = cote / 2 * Mth.cos(a), s = cote / 2 * Mth.sin(a);
+        float c = cote / 2 * Mth.m_14089_(a), s = cote / 2 * Mth.m_14031_(a);
         float[][] b = {
             {cx - c + s, cz - s - c}, {cx + c + s, cz + s - c}, {cx + c - s, cz + s + c},
             {cx - c - s, cz - s + c}};
@@ -647,18 +647,18 @@ public final class RenduBurger {
     /** La texture de tranche de l'objet ({@code block/tranche/<id>}), sinon
      *  le repli, sinon l'icône de particule de son modèle. */
     private static TextureAtlasSprite tranche(ItemStack objet, ResourceLocation repli) {
-        TextureAtlas atlas = Minecraft.getInstance().getModelManager().getAtlas(TextureAtlas.LOCATION_BLOCKS);
-        if (!objet.isEmpty()) {
-            ResourceLocation id = BuiltInRegistries.ITEM.getKey(objet.getItem());
-            TextureAtlasSprite t = atlas.getSprite(ResourceLocation.fromNamespaceAndPath(
-                id.getNamespace(), "block/tranche/" + id.getPath()));
+        TextureAtlas atlas = Minecraft.m_91087_().m_91304_().m_119428_(TextureAtlas.f_118259_);
+        if (!objet.m_41619_()) {
+            ResourceLocation id = BuiltInRegistries.f_257033_.m_7981_(objet.m_41720_());
+            TextureAtlasSprite t = atlas.m_118316_(new ResourceLocation(
+                id.m_135827_(), "block/tranche/" + id.m_135815_()));
             // Une texture manquante renvoie la texture d'erreur : on passe au repli.
-            if (!t.contents().name().equals(MissingTextureAtlasSprite.getLocation())) return t;
+            if (!t.m_245424_().m_246162_().equals(MissingTextureAtlasSprite.m_118071_())) return t;
         }
-        if (repli != null) return atlas.getSprite(repli);
+        if (repli != null) return atlas.m_118316_(repli);
         // With no fallback given, the particle icon of the item's model is used.
-        return Minecraft.getInstance().getItemRenderer()
-            .getModel(objet, null, null, 0).getParticleIcon(ModelData.EMPTY);
+        return Minecraft.m_91087_().m_91291_()
+            .m_174264_(objet, null, null, 0).getParticleIcon(ModelData.EMPTY);
     }
 
     /** Le repère, le tampon et la lumière d'un dessin, avec ses bouchées.
@@ -674,8 +674,8 @@ public final class RenduBurger {
         Toile(PoseStack pose, MultiBufferSource tampons, int lumiere, Morsure morsure) {
             // The pose entry is captured when the Toile is built. Each transformation must
             // therefore come before the new Toile that uses it.
-            this.repere = pose.last();
-            this.s = tampons.getBuffer(RenderType.cutout());
+            this.repere = pose.m_85850_();
+            this.s = tampons.m_6299_(RenderType.m_110463_());
             this.lumiere = lumiere;
             this.morsure = morsure;
         }
@@ -701,7 +701,7 @@ public final class RenduBurger {
                     q[k] = morsure.mordre(p[k][0], p[k][1], p[k][2]);
                 p = q;
             }
-            float l = Mth.sqrt(nx * nx + ny * ny + nz * nz);
+            float l = Mth.m_14116_(nx * nx + ny * ny + nz * nz);
             // A zero normal, such as one coming from a degenerate quad, is replaced with up so
             // that the division does not produce NaN.
             if (l < 1e-5f) { ny = 1; l = 1; }
