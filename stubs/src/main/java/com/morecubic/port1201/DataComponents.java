@@ -1,4 +1,4 @@
-// Replacement of the port library's DataComponents: FOOD (saved) and CONTAINER (not saved: no item of these mods keeps one).
+// Replacement of the port library's DataComponents: FOOD (saved) and CONTAINER (a peel's load; not saved: no job saves a peel).
 package com.morecubic.port1201;
 
 import com.mojang.serialization.Codec;
