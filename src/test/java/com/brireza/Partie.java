@@ -83,4 +83,10 @@ public final class Partie {
     public ItemStack enMain() {
         return joueur().m_21205_();
     }
+
+    /** Pose ce bloc (son objet en main) par un clic sur le sol, sous pos. */
+    public void poserAuSol(ItemStack objet, BlockPos pos) {
+        tenir(objet);
+        cliquer(pos.m_7495_());
+    }
 }
