@@ -1,6 +1,10 @@
 package com.brireza;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.main.Main;
@@ -9,6 +13,8 @@ import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.phys.BlockHitResult;
@@ -82,5 +88,35 @@ public final class Partie {
 
     public ItemStack enMain() {
         return joueur().m_21205_();
+    }
+
+    /** Le joueur casse ce bloc : il lâche son butin, sauf en créatif. */
+    public void casser(BlockPos pos) {
+        monde().m_46961_(pos, !joueur().m_7500_());
+        ticks(1);
+    }
+
+    /** Les piles tombées dans le monde, retirées du monde. */
+    public List<ItemStack> ramasser() {
+        List<ItemStack> piles = new ArrayList<>();
+        for (Entity e : new ArrayList<>(monde().entites()))
+            if (e instanceof ItemEntity objet) {
+                piles.add(objet.m_32055_());
+                e.m_146870_();
+            }
+        return piles;
+    }
+
+    /** Ce que l'action affiche au joueur (les lignes [message] de la sortie). */
+    public static String messages(Runnable action) {
+        PrintStream sortie = System.out;
+        ByteArrayOutputStream lu = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(lu, true));
+        try {
+            action.run();
+        } finally {
+            System.setOut(sortie);
+        }
+        return lu.toString().lines().filter(l -> l.startsWith("[message]")).reduce("", (a, b) -> a + b + "\n");
     }
 }
