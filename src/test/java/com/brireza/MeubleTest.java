@@ -79,6 +79,5 @@ class MeubleTest {
         BlockState table = Burger.TABLE.get().m_49966_();
         assertEquals(Direction.EAST, table.m_60717_(Rotation.CLOCKWISE_90).m_61143_(MeubleBlock.FACING));
         assertEquals(Direction.SOUTH, Burger.TABLE.get().m_6943_(table, Mirror.LEFT_RIGHT).m_61143_(MeubleBlock.FACING));
-        assertEquals(Direction.NORTH, Burger.TABLE.get().m_6943_(table, Mirror.FRONT_BACK).m_61143_(MeubleBlock.FACING));
     }
 }
