@@ -9,14 +9,11 @@ import com.brireza.montage.Montage;
 import com.morecubic.port1201.Composants;
 import com.morefood.sauce.PotDeSauceItem;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -68,14 +65,6 @@ class TableBurgerTest {
         return partie.joueur().m_150109_().f_35974_.stream().filter(p -> p.m_150930_(objet)).mapToInt(ItemStack::m_41613_).sum();
     }
 
-    private String messages(Runnable clics) {
-        PrintStream avant = System.out;
-        ByteArrayOutputStream dit = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(dit, true));
-        try { clics.run(); } finally { System.setOut(avant); }
-        return dit.toString();
-    }
-
     private void lever(long tics) {
         PrimaryLevelData donnees = (PrimaryLevelData) partie.jeu.m_91092_().m_129910_().m_5996_();
         donnees.m_6253_(donnees.m_6793_() + tics);
@@ -99,7 +88,7 @@ class TableBurgerTest {
         patonsBoules(place);
         clic(0, objet("morefood_crops:graines_de_sesame"), 1);
         assertTrue(place.sesame());
-        assertTrue(messages(() -> clic(0, null, 1)).contains("The dough balls have not risen yet"));
+        assertTrue(Partie.messages(() -> clic(0, null, 1)).contains("The dough balls have not risen yet"));
         lever(TableBurgerBlockEntity.Place.LEVEE);
         clic(0, null, 6);
         assertEquals(6, compte(Burger.BUN_CRU_SESAME.get()));
@@ -188,7 +177,7 @@ class TableBurgerTest {
         assertTrue(place.ouvert());
         clic(0, objet("morefood_core:pot_de_ketchup"), 1);
         assertEquals(PotDeSauceItem.CHARGES_MAX - 1, Composants.get(partie.enMain(), PotDeSauceItem.CHARGES));
-        assertTrue(messages(() -> clic(0, null, 1)).contains("A burger needs meat before it closes"));
+        assertTrue(Partie.messages(() -> clic(0, null, 1)).contains("A burger needs meat before it closes"));
         assertFalse(place.ferme());
         clic(0, Burger.STEAK.get(), 1);
         clic(0, null, 1);
@@ -239,11 +228,11 @@ class TableBurgerTest {
         assertEquals(Montage.COUCHES_MAX, place.montage().couches().size());
         assertEquals(1, partie.enMain().m_41613_());
         clic(0, null, 1);
-        partie.monde().m_46961_(TABLE, true);
-        partie.ticks(1);
-        List<ItemStack> tombes = partie.monde().entites().stream()
-                .filter(e -> e instanceof ItemEntity).map(e -> ((ItemEntity) e).m_32055_()).toList();
-        assertEquals(2, tombes.size());
+        partie.casser(TABLE);
+        List<ItemStack> tombes = partie.ramasser();
+        // Le pain posé, le burger et la table elle-même.
+        assertEquals(3, tombes.size());
+        assertTrue(tombes.stream().anyMatch(p -> p.m_150930_(Burger.TABLE_OBJET.get())));
         assertTrue(tombes.stream().anyMatch(p -> p.m_150930_(Items.f_42406_)));
         assertTrue(tombes.stream().anyMatch(p -> BurgerItem.montageDe(p).couches().size() == Montage.COUCHES_MAX));
     }
