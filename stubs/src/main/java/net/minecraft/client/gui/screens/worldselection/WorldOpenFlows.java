@@ -44,6 +44,7 @@ public class WorldOpenFlows {
     // The server with its overworld, whose floor is one layer of smooth stone at y = -61 (33 × 33 blocks
     // around 0, 0); its player stands on it at y = -60; then the client joins it.
     private void entrer(LevelSettings reglages) {
+        org.slf4j.LoggerFactory.getLogger(WorldOpenFlows.class).info("Entering world {}", reglages.nom());
         IntegratedServer serveur = new IntegratedServer(new PrimaryLevelData(reglages));
         ServerLevel monde = serveur.m_129783_();
         for (BlockPos p : BlockPos.m_121940_(new BlockPos(-16, -61, -16), new BlockPos(16, -61, 16)))
