@@ -40,11 +40,12 @@ public class PoseStack {
     public void m_85841_(float x, float y, float z) {
         Pose p = pile.getLast();
         p.pose.scale(x, y, z);
-        // The normals take the inverse scale (the sign kept), as the game does.
+        // The normals take the inverse scale, brought back to unit volume (the sign kept), as the game does.
         if (x == y && y == z) {
             if (x < 0) p.normal.scale(-1);
         } else {
-            p.normal.scale(1 / x, 1 / y, 1 / z);
+            float k = (float) Math.cbrt(x * y * z);
+            p.normal.scale(k / x, k / y, k / z);
         }
     }
 

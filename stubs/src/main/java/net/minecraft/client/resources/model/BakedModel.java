@@ -37,6 +37,14 @@ public class BakedModel {
         return particule;
     }
 
+    /** The missing model: a full cube of the missing sprite, as the game draws it. */
+    static BakedModel cube(TextureAtlasSprite s) {
+        BakedModel b = new BakedModel(s);
+        for (String cote : new String[]{"down", "up", "north", "south", "west", "east"})
+            b.face(new float[]{0, 0, 0}, new float[]{16, 16, 16}, cote, s, null);
+        return b;
+    }
+
     /** Reads the model, or null when its file is not on the classpath. */
     static BakedModel lire(ResourceLocation id, TextureAtlas atlas) {
         Map<String, String> textures = new HashMap<>();

@@ -17,7 +17,7 @@ public class ModelManager {
 
     private final TextureAtlas blocs = new TextureAtlas();
     private final Map<ResourceLocation, BakedModel> modeles = new HashMap<>();
-    private final BakedModel manquant = new BakedModel(blocs.m_118316_(MissingTextureAtlasSprite.m_118071_()));
+    private final BakedModel manquant = BakedModel.cube(blocs.m_118316_(MissingTextureAtlasSprite.m_118071_()));
 
     public TextureAtlas m_119428_(ResourceLocation atlas) {
         return blocs;
