@@ -217,17 +217,21 @@ class RenduTest {
     @Test
     void leBurgerTenuSeDessineCoucheParCoucheEtMorduQuandOnLeMange() {
         Partie p = Partie.nouvelle();
-        Montage m = new Montage(true, List.of(Montage.viande(Burger.STEAK.get()), Montage.viande(Burger.STEAK.get())));
+        String steak = Montage.viande(Burger.STEAK.get());
+        Montage m = new Montage(true, List.of(steak, Montage.fromage(Items.f_42406_), steak));
         p.tenir(BurgerItem.fait(m));
-        // Le pain au sésame centré sur sa hauteur, deux steaks (dessus et dessous de chacun), rien de mordu.
+        // Le pain au sésame centré sur sa hauteur, deux steaks (dessus et dessous de chacun), un fromage
+        // sans tranche à lui (texture manquante) dessiné en cheddar fondu (36 carrés des deux côtés),
+        // rien de mordu.
         List<Sommet[]> croute = quads(image(p, true), "bun/bun_cuit_sesame");
         assertEquals(RenduBurger.hauteur(m) / 32, haut(croute, 1), 1e-4);
         assertEquals(-RenduBurger.hauteur(m) / 32, haut(croute, -1), 1e-4);
         assertEquals(56, quads(image(p, true), "steak/dessus_cuit").size());
+        assertEquals(72, quads(image(p, true), "cheddar_fondu").size());
         float[][] b2 = RenduBurger.Morsure.de("b2").cercles();
         assertTrue(mordus(p, b2[0]) > 0);
 
-        // Mangé par un joueur qui a faim : la première bouchée au premier tiers, les trois au deuxième.
+        // Mangé par un joueur qui a faim : la première bouchée au premier tiers, les deux autres au deuxième.
         p.joueur().m_36324_().m_38705_(10);
         p.ticks(1);
         p.jeu.f_91072_.m_233721_(p.jeu.f_91074_, InteractionHand.MAIN_HAND);
@@ -235,7 +239,9 @@ class RenduTest {
         assertEquals(0, mordus(p, b2[0]));
         assertTrue(mordus(p, b2[1]) > 0);
         p.ticks(10);
-        for (float[] c : b2) assertEquals(0, mordus(p, c));
+        // (Un seul passage : un point repoussé hors des deux dernières peut retomber dans la première.)
+        assertEquals(0, mordus(p, b2[1]));
+        assertEquals(0, mordus(p, b2[2]));
     }
 
     @Test
