@@ -25,8 +25,7 @@ class GrillTest {
 
     static Partie grill() {
         Partie p = Partie.nouvelle();
-        p.tenir(new ItemStack(Burger.GRILL_OBJET.get()));
-        p.cliquer(GRILL.m_7495_());
+        p.poserAuSol(new ItemStack(Burger.GRILL_OBJET.get()), GRILL);
         return p;
     }
 

@@ -24,8 +24,7 @@ class HachoirTest {
 
     static Partie hachoir() {
         Partie p = Partie.nouvelle();
-        p.tenir(new ItemStack(Burger.HACHOIR_OBJET.get()));
-        p.cliquer(HACHOIR.m_7495_());
+        p.poserAuSol(new ItemStack(Burger.HACHOIR_OBJET.get()), HACHOIR);
         return p;
     }
 

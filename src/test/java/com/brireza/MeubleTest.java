@@ -23,8 +23,7 @@ class MeubleTest {
     void leGrillPoseSaPartieQuiLuiRenvoieToutEtPartAvecLui() {
         Partie p = Partie.nouvelle();
         BlockPos grill = Partie.sol(0, 2), partie = grill.m_121945_(Direction.WEST);
-        p.tenir(new ItemStack(Burger.GRILL_OBJET.get(), 2));
-        p.cliquer(grill.m_7495_());
+        p.poserAuSol(new ItemStack(Burger.GRILL_OBJET.get(), 2), grill);
 
         // Tourné vers le joueur ; la partie à sa droite vue de face, qui mène au meuble.
         BlockState etat = p.monde().m_8055_(grill);
@@ -56,15 +55,13 @@ class MeubleTest {
         Partie p = Partie.nouvelle();
         // La place de la partie du grill est prise : refusé, la pile reste.
         p.monde().m_7731_(Partie.sol(-1, 2), Blocks.f_50652_.m_49966_(), 3);
-        p.tenir(new ItemStack(Burger.GRILL_OBJET.get()));
-        p.cliquer(Partie.sol(0, 2).m_7495_());
+        p.poserAuSol(new ItemStack(Burger.GRILL_OBJET.get()), Partie.sol(0, 2));
         assertTrue(p.monde().m_8055_(Partie.sol(0, 2)).m_60795_());
         assertEquals(1, p.enMain().m_41613_());
 
         // Le présentoir pose sa partie au-dessus ; le casser emporte la partie.
         BlockPos presentoir = Partie.sol(2, 2), dessus = presentoir.m_7494_();
-        p.tenir(new ItemStack(Burger.PRESENTOIR_OBJET.get()));
-        p.cliquer(presentoir.m_7495_());
+        p.poserAuSol(new ItemStack(Burger.PRESENTOIR_OBJET.get()), presentoir);
         assertEquals(Direction.DOWN, p.monde().m_8055_(dessus).m_61143_(PartieBlock.VERS_LE_MEUBLE));
         p.casser(presentoir);
         assertTrue(p.monde().m_8055_(dessus).m_60795_());

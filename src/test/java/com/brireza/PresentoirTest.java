@@ -23,8 +23,7 @@ class PresentoirTest {
 
     static Partie presentoir() {
         Partie p = Partie.nouvelle();
-        p.tenir(new ItemStack(Burger.PRESENTOIR_OBJET.get()));
-        p.cliquer(PRESENTOIR.m_7495_());
+        p.poserAuSol(new ItemStack(Burger.PRESENTOIR_OBJET.get()), PRESENTOIR);
         return p;
     }
 

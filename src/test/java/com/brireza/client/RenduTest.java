@@ -66,16 +66,11 @@ class RenduTest {
         return q.stream().filter(s -> s[0].ny() * signe > 0.9f).toList();
     }
 
-    static void poser(Partie p, ItemLike meuble, BlockPos pos) {
-        p.tenir(new ItemStack(meuble));
-        p.cliquer(pos.m_7495_());
-    }
-
     @Test
     void leGrillDessineSesSteaksSelonLeurCuissonEtSonVoyantSelonLaChaleur() {
         Partie p = Partie.nouvelle();
         BlockPos g = Partie.sol(3, 0);
-        poser(p, Burger.GRILL.get(), g);
+        p.poserAuSol(new ItemStack(Burger.GRILL.get()), g);
         p.tenir(new ItemStack(Burger.STEAK_CRU.get()));
         // (Le monde neuf a 0 pour heure : un steak jamais retourné saute ses 7 premiers tics.)
         p.cliquer(g, Vec3.m_82512_(g).m_82520_(0, 0.3, 0), 8);
@@ -113,7 +108,7 @@ class RenduTest {
     void leHachoirDessineSaManivelleSonPlateauSonBacEtSesBoudinsQuandIlTourne() {
         Partie p = Partie.nouvelle();
         BlockPos h = Partie.sol(3, 0);
-        poser(p, Burger.HACHOIR.get(), h);
+        p.poserAuSol(new ItemStack(Burger.HACHOIR.get()), h);
         p.tenir(new ItemStack(Items.f_42579_, 2));
         p.cliquer(h, Vec3.m_82512_(h), 10);
         // Deux morceaux de boeuf sur le plateau (des objets sans modèle : le cube manquant), rien au bac.
@@ -142,7 +137,7 @@ class RenduTest {
     void lePresentoirDessineSesBunsEnModeleEtLeResteEnObjet() {
         Partie p = Partie.nouvelle();
         BlockPos pr = Partie.sol(3, 0);
-        poser(p, Burger.PRESENTOIR.get(), pr);
+        p.poserAuSol(new ItemStack(Burger.PRESENTOIR.get()), pr);
         p.tenir(new ItemStack(Burger.BUN.get()));
         p.cliquer(pr);
         p.tenir(new ItemStack(Items.f_42406_));
@@ -158,7 +153,7 @@ class RenduTest {
     void laTableDessineViandePateEtPatonsObjetsPosesEtLeBurgerOuvertPuisFerme() {
         Partie p = Partie.nouvelle();
         BlockPos t = Partie.sol(3, 0);
-        poser(p, Burger.TABLE.get(), t);
+        p.poserAuSol(new ItemStack(Burger.TABLE.get()), t);
         Vec3 a = TableBurgerBlock.sur(t, p.monde().m_8055_(t), 0), b = TableBurgerBlock.sur(t, p.monde().m_8055_(t), 1);
 
         // La viande : un tas (cône de 12), une boule (le modèle, 6 faces), un steak cru.
