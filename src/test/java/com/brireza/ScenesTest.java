@@ -145,10 +145,8 @@ class ScenesTest {
         Process illisible = lancer("illisible");
 
         assertTrue(fin("livre", livre).contains("Entering world bibliotheque"));
-        List<String> photos = photos("livre");
-        assertFalse(photos.isEmpty());
-        for (int n = 1; n <= photos.size(); n++)
-            assertTrue(photos.contains(String.format("livre_%02d.png", n)), photos.toString());
+        // Six pages : trois doubles-pages, chacune photographiée.
+        assertEquals(List.of("livre_01.png", "livre_02.png", "livre_03.png"), photos("livre").stream().sorted().toList());
 
         assertFalse(fin("illisible", illisible).contains("Entering world"));
         assertTrue(photos("illisible").isEmpty());

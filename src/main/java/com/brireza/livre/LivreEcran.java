@@ -34,7 +34,7 @@ public class LivreEcran extends Screen {
     }
 
     /** Les pages du mod, dans l'ordre des numéros. */
-    static List<String> pages(String mod) {
+    private static List<String> pages(String mod) {
         List<String> pages = new ArrayList<>();
         for (int n = 1; ; n++) {
             String cle = "livre." + mod + ".page." + n;

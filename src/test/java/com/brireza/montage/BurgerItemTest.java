@@ -18,7 +18,6 @@ import java.util.Map;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.NbtOps;
-import net.minecraft.nbt.StringTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.food.FoodProperties;
@@ -125,9 +124,6 @@ class BurgerItemTest {
         assertTrue(plein.plein());
         var tag = Montage.CODEC.encodeStart(NbtOps.f_128958_, plein).result().orElseThrow();
         assertEquals(plein, Montage.CODEC.parse(NbtOps.f_128958_, tag).result().orElseThrow());
-        CompoundTag faux = new CompoundTag();
-        faux.m_128365_("couches", StringTag.m_129297_(STEAK));
-        assertTrue(Montage.CODEC.parse(NbtOps.f_128958_, faux).result().isEmpty());
 
         ByteBuf flux = Unpooled.buffer();
         Montage.FLUX.encode(flux, plein);

@@ -1,4 +1,4 @@
-// Replacement of the port library's ByteBufCodecs (stream codecs over netty's ByteBuf): only what morefood_burger calls.
+// Replacement of the port library's ByteBufCodecs (stream codecs over netty's ByteBuf; lengths as plain ints, strings uncapped): only what morefood_burger calls.
 package com.morecubic.port1201;
 
 import io.netty.buffer.ByteBuf;

@@ -77,10 +77,6 @@ public class Minecraft {
         enMarche = false;
     }
 
-    public boolean enMarche() {
-        return enMarche;
-    }
-
     /** Enters the server's world as its player: the client level mirrors the server's overworld. */
     public void rejoindre(IntegratedServer serveur, ServerPlayer joueur) {
         this.serveur = serveur;

@@ -4,7 +4,7 @@ package net.minecraft.core;
 import java.util.Iterator;
 import java.util.List;
 
-public enum Direction implements net.minecraft.util.StringRepresentable {
+public enum Direction {
     DOWN(0, -1, "down", 0, -1, 0), UP(1, -1, "up", 0, 1, 0), NORTH(2, 2, "north", 0, 0, -1),
     SOUTH(3, 0, "south", 0, 0, 1), WEST(4, 1, "west", -1, 0, 0), EAST(5, 3, "east", 1, 0, 0);
 
@@ -15,22 +15,14 @@ public enum Direction implements net.minecraft.util.StringRepresentable {
         this.d3 = d3; this.d2 = d2; this.nom = nom; this.sx = sx; this.sy = sy; this.sz = sz;
     }
 
-    public int m_122411_() { return d3; }
     /** S=0, W=1, N=2, E=3; -1 for up and down. */
     public int m_122416_() { return d2; }
     public int m_122429_() { return sx; }
     public int m_122430_() { return sy; }
     public int m_122431_() { return sz; }
-    public String m_7912_() { return nom; }
     public float m_122435_() { return (d2 & 3) * 90; }
 
     public Direction m_122424_() { return values()[d3 ^ 1]; }
-
-    /** N→E→S→W, seen from above. */
-    public Direction m_122427_() {
-        if (d2 < 0) throw new IllegalStateException("Unable to get Y-rotated facing of " + this);
-        return m_122407_(d2 + 1);
-    }
 
     /** N→W→S→E, seen from above. */
     public Direction m_122428_() {
@@ -47,8 +39,6 @@ public enum Direction implements net.minecraft.util.StringRepresentable {
     public enum Plane implements Iterable<Direction> {
         HORIZONTAL, VERTICAL;
         private static final Direction[] PAR_2D = {SOUTH, WEST, NORTH, EAST};
-
-        public boolean test(Direction d) { return (d.d2 >= 0) == (this == HORIZONTAL); }
 
         @Override public Iterator<Direction> iterator() {
             return (this == HORIZONTAL ? List.of(NORTH, EAST, SOUTH, WEST) : List.of(UP, DOWN)).iterator();

@@ -1,7 +1,7 @@
 // Stand-in of Minecraft's ResourceLocation (namespace:path id): only what morefood_burger calls.
 package net.minecraft.resources;
 
-public class ResourceLocation implements Comparable<ResourceLocation> {
+public class ResourceLocation {
     private final String ns, path;
 
     public ResourceLocation(String ns, String path) {
@@ -27,5 +27,4 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
     }
     @Override public int hashCode() { return 31 * ns.hashCode() + path.hashCode(); }
     @Override public String toString() { return ns + ":" + path; }
-    @Override public int compareTo(ResourceLocation o) { return toString().compareTo(o.toString()); }
 }

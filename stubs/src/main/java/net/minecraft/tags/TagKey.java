@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's TagKey (a tag of a registry) and of the tag loader: reads data/<ns>/tags/<registry>s/<path>.json from the classpath (Gson).
+// Stand-in of Minecraft's TagKey (a tag of a registry) and of the tag loader: reads data/<ns>/tags/<registry>s/<path>.json from the classpath (Gson): plain and optional entries, no nested tags.
 package net.minecraft.tags;
 
 import com.google.gson.JsonElement;
@@ -27,7 +27,6 @@ public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, ResourceLoc
     private static synchronized Set<ResourceLocation> entrees(TagKey<?> tag) {
         Set<ResourceLocation> deja = CHARGES.get(tag);
         if (deja != null) return deja;
-        CHARGES.put(tag, Set.of()); // a tag including itself ends here
         Set<ResourceLocation> ids = new LinkedHashSet<>();
         try {
             lire(tag, ids);
@@ -48,7 +47,6 @@ public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, ResourceLoc
             for (URL u : Collections.list(cl.getResources(chemin))) {
                 JsonObject o;
                 try (Reader r = new InputStreamReader(u.openStream(), StandardCharsets.UTF_8)) { o = JsonParser.parseReader(r).getAsJsonObject(); }
-                if (o.has("replace") && o.get("replace").getAsBoolean()) ids.clear();
                 for (JsonElement e : o.getAsJsonArray("values")) {
                     boolean requis = true;
                     String val;
@@ -56,15 +54,9 @@ public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, ResourceLoc
                         val = e.getAsJsonObject().get("id").getAsString();
                         if (e.getAsJsonObject().has("required")) requis = e.getAsJsonObject().get("required").getAsBoolean();
                     } else val = e.getAsString();
-                    if (val.startsWith("#")) {
-                        TagKey<?> sous = new TagKey<>(tag.registry, new ResourceLocation(val.substring(1)));
-                        if (requis && cl.getResource(chemin(sous)) == null) throw new IllegalStateException("missing tag " + val);
-                        ids.addAll(entrees(sous));
-                    } else {
-                        ResourceLocation id = new ResourceLocation(val);
-                        if (registre != null && registre.m_7804_(id)) ids.add(id);
-                        else if (requis) throw new IllegalStateException("missing entry " + id);
-                    }
+                    ResourceLocation id = new ResourceLocation(val);
+                    if (registre != null && registre.m_7804_(id)) ids.add(id);
+                    else if (requis) throw new IllegalStateException("missing entry " + id);
                 }
             }
         } catch (IOException e) {

@@ -13,7 +13,6 @@ public class RegisterEvent extends Event {
 
     public RegisterEvent(ResourceKey<? extends Registry<?>> cle) { this.cle = cle; }
 
-    public ResourceKey<? extends Registry<?>> getRegistryKey() { return cle; }
     public Registry<?> registry() { return Registry.byKey((ResourceKey) cle); }
 
     public <T> void register(ResourceKey<? extends Registry<T>> cle, ResourceLocation id, Supplier<T> valeur) {

@@ -1,15 +1,8 @@
-// Stand-in of Minecraft's DustParticleOptions (coloured dust particle data; held, not shown).
+// Stand-in of Minecraft's DustParticleOptions (coloured dust; particles are not shown by the stand-in, so it keeps nothing).
 package net.minecraft.core.particles;
 
-import net.minecraft.resources.ResourceLocation;
 import org.joml.Vector3f;
 
 public class DustParticleOptions implements ParticleOptions {
-    private static final ParticleType<DustParticleOptions> DUST = new ParticleType<>(new ResourceLocation("minecraft", "dust"));
-    private final Vector3f couleur;
-    private final float taille;
-
-    public DustParticleOptions(Vector3f couleur, float taille) { this.couleur = couleur; this.taille = taille; }
-
-    @Override public ParticleType<DustParticleOptions> m_6012_() { return DUST; }
+    public DustParticleOptions(Vector3f couleur, float taille) { }
 }

@@ -1,12 +1,5 @@
-// Stand-in of Minecraft's ParticleType (a named kind of particle; particles are not shown by the stand-in).
+// Stand-in of Minecraft's ParticleType (a kind of particle; particles are not shown by the stand-in).
 package net.minecraft.core.particles;
 
-import net.minecraft.resources.ResourceLocation;
-
 public class ParticleType<T extends ParticleOptions> {
-    private final ResourceLocation id;
-
-    public ParticleType(ResourceLocation id) { this.id = id; }
-
-    @Override public String toString() { return id.toString(); }
 }

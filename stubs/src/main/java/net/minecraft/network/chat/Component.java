@@ -5,8 +5,7 @@ public interface Component {
     /** The plain text, translations resolved through the lang files. */
     String getString();
 
-    static MutableComponent m_237115_(String cle) { return new MutableComponent(cle, true, new Object[0]); }
-    static MutableComponent m_237110_(String cle, Object... args) { return new MutableComponent(cle, true, args); }
-    static MutableComponent m_237113_(String texte) { return new MutableComponent(texte, false, new Object[0]); }
+    static MutableComponent m_237115_(String cle) { return new MutableComponent(cle, true); }
+    static MutableComponent m_237113_(String texte) { return new MutableComponent(texte, false); }
     static MutableComponent m_237119_() { return m_237113_(""); }
 }

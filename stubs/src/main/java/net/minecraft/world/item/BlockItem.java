@@ -19,7 +19,6 @@ public class BlockItem extends Item {
         f_41373_.put(bloc, this);
     }
 
-    public Block m_40614_() { return bloc; }
 
     @Override public InteractionResult m_6225_(UseOnContext contexte) { return m_40576_(new BlockPlaceContext(contexte)); }
 

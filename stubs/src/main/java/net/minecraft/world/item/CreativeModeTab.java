@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's CreativeModeTab (title, icon, contents; no GUI): only what morefood_burger calls, plus readers.
+// Stand-in of Minecraft's CreativeModeTab (icon and contents; no GUI, so the title is not kept): only what morefood_burger calls, plus readers.
 package net.minecraft.world.item;
 
 import java.util.*;
@@ -8,16 +8,14 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.ItemLike;
 
 public class CreativeModeTab {
-    private final Component titre;
     private final Supplier<ItemStack> icone;
     private final DisplayItemsGenerator contenu;
     public final List<ResourceKey<CreativeModeTab>> apres;
 
-    private CreativeModeTab(Builder b) { titre = b.titre; icone = b.icone; contenu = b.contenu; apres = b.apres; }
+    private CreativeModeTab(Builder b) { icone = b.icone; contenu = b.contenu; apres = b.apres; }
 
     public static Builder builder() { return new Builder(); }
 
-    public Component titre() { return titre; }
     public ItemStack icone() { return icone.get(); }
 
     /** Runs the tab's generator and returns the stacks in the order it gave them. */
@@ -28,12 +26,11 @@ public class CreativeModeTab {
     }
 
     public static class Builder {
-        private Component titre = Component.m_237119_();
         private Supplier<ItemStack> icone = () -> ItemStack.f_41583_;
         private DisplayItemsGenerator contenu = (p, s) -> {};
         private List<ResourceKey<CreativeModeTab>> apres = List.of();
 
-        public Builder m_257941_(Component c) { titre = c; return this; }
+        public Builder m_257941_(Component c) { return this; }
         public Builder m_257737_(Supplier<ItemStack> s) { icone = s; return this; }
         @SafeVarargs public final Builder withTabsBefore(ResourceKey<CreativeModeTab>... k) { apres = List.of(k); return this; }
         public Builder m_257501_(DisplayItemsGenerator g) { contenu = g; return this; }

@@ -15,5 +15,4 @@ public class BlockHitResult extends HitResult {
 
     public BlockPos m_82425_() { return pos; }
     public Direction m_82434_() { return face; }
-    @Override public Type m_6662_() { return Type.BLOCK; }
 }

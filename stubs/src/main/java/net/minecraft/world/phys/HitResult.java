@@ -7,7 +7,4 @@ public abstract class HitResult {
     protected HitResult(Vec3 lieu) { f_82445_ = lieu; }
 
     public Vec3 m_82450_() { return f_82445_; }
-    public abstract Type m_6662_();
-
-    public enum Type { MISS, BLOCK, ENTITY }
 }

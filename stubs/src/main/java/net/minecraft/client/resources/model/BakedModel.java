@@ -1,5 +1,5 @@
 // Stand-in of Minecraft's BakedModel: the quads of a model read from assets/<ns>/models/<path>.json
-// (parents on the classpath followed, item/generated as one flat quad; element rotations left out).
+// (its own elements and textures; parents, face uv and element rotations left out).
 package net.minecraft.client.resources.model;
 
 import com.google.gson.JsonArray;
@@ -22,12 +22,12 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.client.model.data.ModelData;
 
 public class BakedModel {
-    /** A face: four corners (x, y, z in blocks), their atlas uv, its normal and sprite. */
-    public record Quad(float[][] coins, float[][] uv, float[] normale, TextureAtlasSprite sprite) {
+    /** A face: four corners (x, y, z in blocks), their atlas uv, its normal. */
+    public record Quad(float[][] coins, float[][] uv, float[] normale) {
     }
 
     public final List<Quad> quads = new ArrayList<>();
-    private TextureAtlasSprite particule;
+    private final TextureAtlasSprite particule;
 
     BakedModel(TextureAtlasSprite particule) {
         this.particule = particule;
@@ -41,67 +41,45 @@ public class BakedModel {
     static BakedModel cube(TextureAtlasSprite s) {
         BakedModel b = new BakedModel(s);
         for (String cote : new String[]{"down", "up", "north", "south", "west", "east"})
-            b.face(new float[]{0, 0, 0}, new float[]{16, 16, 16}, cote, s, null);
+            b.face(new float[]{0, 0, 0}, new float[]{16, 16, 16}, cote, s);
         return b;
     }
 
     /** Reads the model, or null when its file is not on the classpath. */
     static BakedModel lire(ResourceLocation id, TextureAtlas atlas) {
+        JsonObject j = json("assets/" + id.m_135827_() + "/models/" + id.m_135815_() + ".json");
+        if (j == null) return null;
         Map<String, String> textures = new HashMap<>();
-        JsonArray elements = null;
-        boolean genere = false, trouve = false;
-        for (ResourceLocation m = id; m != null; ) {
-            if (m.m_135815_().equals("item/generated")) {
-                genere = true;
-                break;
-            }
-            JsonObject j = json("assets/" + m.m_135827_() + "/models/" + m.m_135815_() + ".json");
-            if (j == null) break;
-            trouve = true;
-            if (j.has("textures"))
-                for (Map.Entry<String, JsonElement> e : j.getAsJsonObject("textures").entrySet())
-                    textures.putIfAbsent(e.getKey(), e.getValue().getAsString());
-            if (elements == null && j.has("elements")) elements = j.getAsJsonArray("elements");
-            m = j.has("parent") ? new ResourceLocation(j.get("parent").getAsString()) : null;
-        }
-        if (!trouve) return null;
+        if (j.has("textures"))
+            for (Map.Entry<String, JsonElement> e : j.getAsJsonObject("textures").entrySet())
+                textures.put(e.getKey(), e.getValue().getAsString());
         BakedModel b = new BakedModel(sprite(textures, "#particle", atlas));
-        if (genere && textures.containsKey("layer0")) {
-            TextureAtlasSprite s = sprite(textures, "#layer0", atlas);
-            b.particule = textures.containsKey("particle") ? b.particule : s;
-            b.face(new float[]{0, 0, 7.5F}, new float[]{16, 16, 8.5F}, "south", s, new float[]{0, 0, 16, 16});
-            b.face(new float[]{0, 0, 7.5F}, new float[]{16, 16, 8.5F}, "north", s, new float[]{16, 0, 0, 16});
-        }
-        if (elements != null)
-            for (JsonElement e : elements) {
+        if (j.has("elements"))
+            for (JsonElement e : j.getAsJsonArray("elements")) {
                 JsonObject o = e.getAsJsonObject();
                 float[] de = floats(o.getAsJsonArray("from")), a = floats(o.getAsJsonArray("to"));
-                for (Map.Entry<String, JsonElement> f : o.getAsJsonObject("faces").entrySet()) {
-                    JsonObject face = f.getValue().getAsJsonObject();
-                    b.face(de, a, f.getKey(), sprite(textures, face.get("texture").getAsString(), atlas),
-                            face.has("uv") ? floats(face.getAsJsonArray("uv")) : null);
-                }
+                for (Map.Entry<String, JsonElement> f : o.getAsJsonObject("faces").entrySet())
+                    b.face(de, a, f.getKey(), sprite(textures, f.getValue().getAsJsonObject().get("texture").getAsString(), atlas));
             }
         return b;
     }
 
-    private void face(float[] d, float[] a, String cote, TextureAtlasSprite s, float[] uv) {
+    private void face(float[] d, float[] a, String cote, TextureAtlasSprite s) {
         float x0 = d[0] / 16, y0 = d[1] / 16, z0 = d[2] / 16, x1 = a[0] / 16, y1 = a[1] / 16, z1 = a[2] / 16;
         float[][] c;
         float[] n;
-        float[] defaut;
+        float[] u;
         switch (cote) {
-            case "down" -> { c = new float[][]{{x0, y0, z1}, {x0, y0, z0}, {x1, y0, z0}, {x1, y0, z1}}; n = new float[]{0, -1, 0}; defaut = new float[]{d[0], 16 - a[2], a[0], 16 - d[2]}; }
-            case "up" -> { c = new float[][]{{x0, y1, z0}, {x0, y1, z1}, {x1, y1, z1}, {x1, y1, z0}}; n = new float[]{0, 1, 0}; defaut = new float[]{d[0], d[2], a[0], a[2]}; }
-            case "north" -> { c = new float[][]{{x1, y1, z0}, {x1, y0, z0}, {x0, y0, z0}, {x0, y1, z0}}; n = new float[]{0, 0, -1}; defaut = new float[]{16 - a[0], 16 - a[1], 16 - d[0], 16 - d[1]}; }
-            case "south" -> { c = new float[][]{{x0, y1, z1}, {x0, y0, z1}, {x1, y0, z1}, {x1, y1, z1}}; n = new float[]{0, 0, 1}; defaut = new float[]{d[0], 16 - a[1], a[0], 16 - d[1]}; }
-            case "west" -> { c = new float[][]{{x0, y1, z0}, {x0, y0, z0}, {x0, y0, z1}, {x0, y1, z1}}; n = new float[]{-1, 0, 0}; defaut = new float[]{d[2], 16 - a[1], a[2], 16 - d[1]}; }
-            default -> { c = new float[][]{{x1, y1, z1}, {x1, y0, z1}, {x1, y0, z0}, {x1, y1, z0}}; n = new float[]{1, 0, 0}; defaut = new float[]{16 - a[2], 16 - a[1], 16 - d[2], 16 - d[1]}; }
+            case "down" -> { c = new float[][]{{x0, y0, z1}, {x0, y0, z0}, {x1, y0, z0}, {x1, y0, z1}}; n = new float[]{0, -1, 0}; u = new float[]{d[0], 16 - a[2], a[0], 16 - d[2]}; }
+            case "up" -> { c = new float[][]{{x0, y1, z0}, {x0, y1, z1}, {x1, y1, z1}, {x1, y1, z0}}; n = new float[]{0, 1, 0}; u = new float[]{d[0], d[2], a[0], a[2]}; }
+            case "north" -> { c = new float[][]{{x1, y1, z0}, {x1, y0, z0}, {x0, y0, z0}, {x0, y1, z0}}; n = new float[]{0, 0, -1}; u = new float[]{16 - a[0], 16 - a[1], 16 - d[0], 16 - d[1]}; }
+            case "south" -> { c = new float[][]{{x0, y1, z1}, {x0, y0, z1}, {x1, y0, z1}, {x1, y1, z1}}; n = new float[]{0, 0, 1}; u = new float[]{d[0], 16 - a[1], a[0], 16 - d[1]}; }
+            case "west" -> { c = new float[][]{{x0, y1, z0}, {x0, y0, z0}, {x0, y0, z1}, {x0, y1, z1}}; n = new float[]{-1, 0, 0}; u = new float[]{d[2], 16 - a[1], a[2], 16 - d[1]}; }
+            default -> { c = new float[][]{{x1, y1, z1}, {x1, y0, z1}, {x1, y0, z0}, {x1, y1, z0}}; n = new float[]{1, 0, 0}; u = new float[]{16 - a[2], 16 - a[1], 16 - d[2], 16 - d[1]}; }
         }
-        float[] u = uv != null ? uv : defaut;
         quads.add(new Quad(c, new float[][]{
                 {s.m_118367_(u[0]), s.m_118393_(u[1])}, {s.m_118367_(u[0]), s.m_118393_(u[3])},
-                {s.m_118367_(u[2]), s.m_118393_(u[3])}, {s.m_118367_(u[2]), s.m_118393_(u[1])}}, n, s));
+                {s.m_118367_(u[2]), s.m_118393_(u[3])}, {s.m_118367_(u[2]), s.m_118393_(u[1])}}, n));
     }
 
     /** Follows #references to a texture id; an unresolved one gives the missing sprite. */

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's BlockEntityType: a factory and the blocks it accepts; no data fixer.
+// Stand-in of Minecraft's BlockEntityType: the blocks it accepts (their EntityBlock makes the block entity); no data fixer.
 package net.minecraft.world.level.block.entity;
 
 import java.util.Set;
@@ -8,15 +8,12 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockEntityType<T extends BlockEntity> {
-    private final BlockEntitySupplier<? extends T> fabrique;
     private final Set<Block> blocs;
 
-    public BlockEntityType(BlockEntitySupplier<? extends T> fabrique, Set<Block> blocs) {
-        this.fabrique = fabrique;
+    public BlockEntityType(Set<Block> blocs) {
         this.blocs = Set.copyOf(blocs);
     }
 
-    public T m_155264_(BlockPos pos, BlockState etat) { return fabrique.m_155267_(pos, etat); }
     public boolean m_155262_(BlockState etat) { return blocs.contains(etat.m_60734_()); }
 
     @Override public String toString() { return "BlockEntityType{" + BuiltInRegistries.f_257049_.m_7981_(this) + "}"; }
@@ -27,16 +24,15 @@ public class BlockEntityType<T extends BlockEntity> {
     }
 
     public static final class Builder<T extends BlockEntity> {
-        private final BlockEntitySupplier<? extends T> fabrique;
         private final Set<Block> blocs;
 
-        private Builder(BlockEntitySupplier<? extends T> fabrique, Set<Block> blocs) { this.fabrique = fabrique; this.blocs = blocs; }
+        private Builder(Set<Block> blocs) { this.blocs = blocs; }
 
         public static <T extends BlockEntity> Builder<T> m_155273_(BlockEntitySupplier<? extends T> fabrique, Block... blocs) {
-            return new Builder<>(fabrique, Set.of(blocs));
+            return new Builder<>(Set.of(blocs));
         }
 
         // The argument is the data fixer type, always null here.
-        public BlockEntityType<T> m_58966_(Object typeDeDonnees) { return new BlockEntityType<>(fabrique, blocs); }
+        public BlockEntityType<T> m_58966_(Object typeDeDonnees) { return new BlockEntityType<>(blocs); }
     }
 }
