@@ -15,6 +15,7 @@ public final class Items {
     public static final Item f_42521_ = inscrire("egg", new Item(new Item.Properties().m_41487_(16)));
     public static final Item f_42579_ = inscrire("beef", new Item(new Item.Properties().m_41489_(
             new FoodProperties.Builder().m_38760_(3).m_38758_(0.3F).m_38767_())));
+    static { inscrire("red_bed", new BlockItem(net.minecraft.world.level.block.Blocks.LIT, new Item.Properties().m_41487_(1))); }
 
     private Items() {}
 

@@ -16,6 +16,8 @@ public class Blocks {
     public static final Block f_50484_ = bloc("spruce_door", new DoorBlock(BlockBehaviour.Properties.m_284310_()));
     public static final Block f_50652_ = bloc("cobblestone", new Block(BlockBehaviour.Properties.m_284310_()));
     public static final Block f_50741_ = bloc("spruce_planks", new Block(BlockBehaviour.Properties.m_284310_()));
+    /** The bed the cook bench places by its id: one plain block, since nobody sleeps in the stand-in. */
+    public static final Block LIT = bloc("red_bed", new Block(BlockBehaviour.Properties.m_284310_()));
 
     private static Block bloc(String nom, Block b) { return BuiltInRegistries.f_256975_.register(new ResourceLocation(nom), b); }
 }
