@@ -117,6 +117,31 @@ class GrillTest {
     }
 
     @Test
+    void casseDUneMoitieOuDeLAutreAvecUnSteakPretIlLacheUnGrillEtLeSteakServi() {
+        for (BlockPos casse : List.of(GRILL, PARTIE)) {
+            Partie p = grill();
+            p.tenir(ItemStack.f_41583_);
+            p.cliquer(GRILL);
+            p.tenir(new ItemStack(Burger.STEAK_CRU.get()));
+            p.cliquer(GRILL, place(p, 0), 1);
+            jusqua(p, () -> be(p).attend(0));
+            p.tenir(new ItemStack(Burger.SPATULE.get()));
+            p.cliquer(GRILL, place(p, 0), 1);
+            jusqua(p, () -> be(p).servable(0));
+
+            p.casser(casse);
+            List<ItemStack> tombes = p.ramasser();
+            assertEquals(2, tombes.size());
+            assertTrue(tombes.stream().anyMatch(s -> s.m_150930_(Burger.GRILL_OBJET.get())));
+            assertTrue(tombes.stream().anyMatch(s -> s.m_150930_(Burger.STEAK.get())));
+            for (BlockPos pos : List.of(GRILL, PARTIE)) {
+                assertTrue(p.monde().m_8055_(pos).m_60795_());
+                assertTrue(p.jeu.f_91073_.m_8055_(pos).m_60795_());
+            }
+        }
+    }
+
+    @Test
     void laSpatulePrendDAbordCeluiQuiAttendEtLeSertBruleApres3() {
         Partie p = grill();
         p.tenir(ItemStack.f_41583_);

@@ -238,8 +238,9 @@ public class GrillBlockEntity extends BlockEntity {
     private void diffuser() {
         m_6596_();
         // Block-state changes are made on the server only. On the client this just marks the
-        // entity dirty.
-        if (f_58857_ != null && !f_58857_.m_5776_()) {
+        // entity dirty. Nor while the grill is being removed: the world already holds the new block.
+        if (f_58857_ != null && !f_58857_.m_5776_()
+                && f_58857_.m_8055_(f_58858_).m_60713_(m_58900_().m_60734_())) {
             BlockState etat = m_58900_();
             boolean aRetourner = false, servable = false;
             for (int i = 0; i < PLACES; i++) {
