@@ -92,10 +92,11 @@ class ScenesTest {
         assertTrue(steak.contains("[essai] servis : [1 spatule, 2 steak, "), steak);
         assertTrue(photos("steak").contains("steak_11_cuits.png"));
 
-        // Le bun sésame ouvert (tags pains), sauce, steak (tag viande), ketchup : un hamburger de 8, mangé.
+        // Le bun sésame ouvert (tags pains), sauce, salade, steak (tag viande), cheddar, tomate, oignon,
+        // cornichon, ketchup : un cheeseburger de 13, mangé.
         String burger = fin("burger", essais[3]);
-        assertTrue(burger.contains("[essai] pris : 1 burger Hamburger FoodProperties[nutrition=8, "), burger);
-        assertTrue(burger.contains("[essai] apres le repas : faim 12, saturation 7.0, en main 0 air"), burger);
+        assertTrue(burger.contains("[essai] pris : 1 burger Cheeseburger FoodProperties[nutrition=13, "), burger);
+        assertTrue(burger.contains("[essai] apres le repas : faim 17, saturation 10.5, en main 0 air"), burger);
         assertTrue(photos("burger").contains("burger_5_repas_27.png"));
 
         assertTrue(fin("frites", essais[4]).contains("[essai] essai inconnu : frites"));

@@ -7,13 +7,17 @@ import com.brireza.Partie;
 import com.brireza.montage.BurgerItem;
 import com.brireza.montage.Montage;
 import com.morecubic.port1201.Composants;
+import com.morecubic.port1201.DataComponents;
 import com.morefood.sauce.PotDeSauceItem;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -177,11 +181,14 @@ class TableBurgerTest {
         assertTrue(place.ouvert());
         clic(0, objet("morefood_core:pot_de_ketchup"), 1);
         assertEquals(PotDeSauceItem.CHARGES_MAX - 1, Composants.get(partie.enMain(), PotDeSauceItem.CHARGES));
+        clic(0, objet("morefood_crops:salade_decoupe"), 1); // morefood:garniture
+        clic(0, objet("morefood_cheese:tranche_de_cheddar"), 1); // fromage
         assertTrue(Partie.messages(() -> clic(0, null, 1)).contains("A burger needs meat before it closes"));
         assertFalse(place.ferme());
         clic(0, Burger.STEAK.get(), 1);
         clic(0, null, 1);
-        Montage attendu = new Montage(true, List.of("sauce:ketchup", "viande:morefood_burger:steak"));
+        Montage attendu = new Montage(true, List.of("sauce:ketchup", "ingredient:morefood_crops:salade_decoupe",
+                "fromage:morefood_cheese:tranche_de_cheddar", "viande:morefood_burger:steak"));
         assertTrue(place.ferme());
         // Le client voit la même table.
         var client = ((TableBurgerBlockEntity) partie.jeu.f_91073_.m_7702_(TABLE)).place(0);
@@ -191,6 +198,11 @@ class TableBurgerTest {
         clic(0, null, 1);
         ItemStack burger = partie.joueur().m_150109_().f_35974_.stream().filter(p -> p.m_150930_(Burger.BURGER.get())).findFirst().orElseThrow();
         assertEquals(attendu, BurgerItem.montageDe(burger));
+        assertEquals("Cheeseburger", burger.m_41786_().getString());
+        List<Component> bulle = new ArrayList<>();
+        burger.m_41720_().m_7373_(burger, null, bulle, null);
+        assertEquals("[Sesame bun, Ketchup, Cut Lettuce, Cheddar Slice, Steak]", bulle.stream().map(Component::getString).toList().toString());
+        assertEquals(new FoodProperties(10, 9f / 20), Composants.get(burger, DataComponents.FOOD));
         assertTrue(place.libre());
     }
 
@@ -208,6 +220,13 @@ class TableBurgerTest {
         assertEquals(1, compte(Items.f_42406_));
         clic(0, Burger.STEAK_CRU.get(), 1); // ni aliment ni pose_sur_table
         assertTrue(place.libre());
+        clic(0, Burger.BUN_CRU.get(), 1); // pose_sur_table
+        assertTrue(place.objet().m_150930_(Burger.BUN_CRU.get()));
+        accroupi(true);
+        clic(0, null, 1);
+        accroupi(false);
+        assertTrue(place.libre());
+        assertEquals(1, compte(Burger.BUN_CRU.get()));
 
         // La pelle charge le pain posé puis le dépose sur l'autre place.
         clic(0, Items.f_42406_, 1);
