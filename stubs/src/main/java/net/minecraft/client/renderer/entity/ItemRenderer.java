@@ -1,5 +1,6 @@
-// Stand-in of Minecraft's ItemRenderer: draws an item through its custom renderer, else the quads of
-// its model assets/<ns>/models/item/<path>.json (display transforms left out).
+// Stand-in of Minecraft's ItemRenderer: draws an item through its custom renderer when its model
+// assets/<ns>/models/item/<path>.json is the built-in entity model, else that model's quads (display
+// transforms left out).
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -39,12 +40,13 @@ public class ItemRenderer {
         pose.m_85836_();
         pose.m_85837_(-0.5, -0.5, -0.5);
         IClientItemExtensions ext = RegisterClientExtensionsEvent.de(pile.m_41720_());
-        BlockEntityWithoutLevelRenderer special = ext == null ? null : ext.getCustomRenderer();
+        BakedModel modele = m_174264_(pile, niveau, null, graine);
+        BlockEntityWithoutLevelRenderer special = ext == null || !modele.entite ? null : ext.getCustomRenderer();
         if (special != null) {
             special.m_108829_(pile, contexte, pose, tampons, lumiere, recouvrement);
         } else {
             RenderType type = RenderType.m_110463_();
-            quads.renderModel(pose.m_85850_(), tampons.m_6299_(type), null, m_174264_(pile, niveau, null, graine),
+            quads.renderModel(pose.m_85850_(), tampons.m_6299_(type), null, modele,
                     1F, 1F, 1F, lumiere, recouvrement, ModelData.EMPTY, type);
         }
         pose.m_85849_();

@@ -1,5 +1,5 @@
 // Stand-in of Minecraft's BakedModel: the quads of a model read from assets/<ns>/models/<path>.json
-// (its own elements and textures; parents, face uv and element rotations left out).
+// (its own elements and textures; of parents only builtin/entity, face uv and element rotations left out).
 package net.minecraft.client.resources.model;
 
 import com.google.gson.JsonArray;
@@ -27,6 +27,8 @@ public class BakedModel {
     }
 
     public final List<Quad> quads = new ArrayList<>();
+    /** The built-in entity model (parent builtin/entity): an item drawn by its custom renderer. */
+    public boolean entite;
     private final TextureAtlasSprite particule;
 
     BakedModel(TextureAtlasSprite particule) {
@@ -54,6 +56,7 @@ public class BakedModel {
             for (Map.Entry<String, JsonElement> e : j.getAsJsonObject("textures").entrySet())
                 textures.put(e.getKey(), e.getValue().getAsString());
         BakedModel b = new BakedModel(sprite(textures, "#particle", atlas));
+        b.entite = j.has("parent") && j.get("parent").getAsString().replace("minecraft:", "").equals("builtin/entity");
         if (j.has("elements"))
             for (JsonElement e : j.getAsJsonArray("elements")) {
                 JsonObject o = e.getAsJsonObject();
