@@ -360,15 +360,14 @@ public final class Essais {
         });
         // Servir les deux steaks.
         for (int k = 0; k < 2; k++) {
-            int n = k;
             ETAPES.add(() -> {
                 Minecraft jeu = Minecraft.m_91087_();
-                Vec3 ou = steakVise(grill[0], n);
+                Vec3 ou = steakVise(grill[0], 0);
                 jeu.f_91072_.m_233732_(jeu.f_91074_, InteractionHand.MAIN_HAND,
                         new BlockHitResult(ou, Direction.UP, grill[0], false));
             });
-            // Each serving takes 1 + 26 = 27 ticks. Index n is taken among the steaks still on the
-            // grill when the step runs.
+            // Each serving takes 1 + 26 = 27 ticks. The first steak still on the grill when the
+            // step runs is aimed at, since the one served before has left it.
             attendre(26);
         }
         serveur(joueur -> journal("servis : " + joueur.m_150109_().f_35974_.stream()
