@@ -6,6 +6,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.morefood.repas.api.EtatTenu;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.world.item.ItemDisplayContext;
@@ -24,8 +25,10 @@ public class RenduBurgerObjet extends BlockEntityWithoutLevelRenderer {
         pile.m_85836_();
         // Le pain du bas est à y=0 : on centre le burger verticalement dans le bloc.
         pile.m_252880_(0.5f, 0.5f - RenduBurger.hauteur(m) / 32f, 0.5f);
-        // The bite drawn follows the current held state.
-        RenduBurger.ferme(pile, tampons, lumiere, m, RenduBurger.Morsure.de(EtatTenu.courant()));
+        // The bite drawn follows the current held state, on the very stack the local player eats.
+        LocalPlayer joueur = Minecraft.m_91087_().f_91074_;
+        String etat = joueur != null && joueur.m_21211_() == burger ? EtatTenu.courant() : "";
+        RenduBurger.ferme(pile, tampons, lumiere, m, RenduBurger.Morsure.de(etat));
         pile.m_85849_();
     }
 }
