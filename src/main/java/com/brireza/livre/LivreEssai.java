@@ -62,6 +62,8 @@ public final class LivreEssai {
                         }
                     }
             }
+            // A world that never loads still closes the game after the same 6000 ticks.
+            if (attente > 6000) jeu.m_91395_();
             return;
         }
         tick++;
