@@ -34,7 +34,7 @@ final class Dessin {
     }
 
     /**
-     * Rend un modèle cuit en découpe, sans teinte, avec la lumière donnée.
+     * Rend un modèle cuit en découpe, sans teinte, avec la lumiere donnée.
      */
     static void modele(PoseStack pose, MultiBufferSource tampons, int lumiere, ResourceLocation id) {
         BakedModel modele = Minecraft.m_91087_().m_91304_().getModel(id);
@@ -123,18 +123,18 @@ final class Dessin {
     /**
      * Émet les quatre sommets d'un quad ; positions en seizièmes de bloc.
      */
-    static void quad(VertexConsumer s, PoseStack.Pose repère, TextureAtlasSprite image, float[][] p, float[][] uv,
+    static void quad(VertexConsumer s, PoseStack.Pose repere, TextureAtlasSprite image, float[][] p, float[][] uv,
                      float nx, float ny, float nz,
-                     int lumière, int couleur) {
+                     int lumiere, int couleur) {
         for (int k = 0; k < 4; k++) {
             // Positions are given in sixteenths and divided down to block units. UVs run from 0 to
             // 1 and are multiplied by 16 before the sprite lookup.
-            s.m_252986_(repère.m_252922_(), p[k][0] / 16F, p[k][1] / 16F, p[k][2] / 16F)
+            s.m_252986_(repere.m_252922_(), p[k][0] / 16F, p[k][1] / 16F, p[k][2] / 16F)
                     .m_193479_(couleur)
                     .m_7421_(image.m_118367_(uv[k][0] * 16F), image.m_118393_(uv[k][1] * 16F))
                     .m_86008_(OverlayTexture.f_118083_)
-                    .m_85969_(lumière)
-                    .m_252939_(repère.m_252943_(), nx, ny, nz)
+                    .m_85969_(lumiere)
+                    .m_252939_(repere.m_252943_(), nx, ny, nz)
                     .m_5752_();
         }
     }
