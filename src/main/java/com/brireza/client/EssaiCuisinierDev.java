@@ -360,10 +360,10 @@ public final class EssaiCuisinierDev
     {
         net.minecraft.server.level.ServerLevel monde = joueur.m_284548_();
         monde.m_7654_().m_129827_(net.minecraft.world.Difficulty.PEACEFUL, true);
-        ((net.minecraft.world.level.GameRules.BooleanValue) monde.m_46469_().m_46170_(
-                net.minecraft.world.level.GameRules.f_46140_)).m_46246_(false, monde.m_7654_());
-        ((net.minecraft.world.level.GameRules.BooleanValue) monde.m_46469_().m_46170_(
-                net.minecraft.world.level.GameRules.f_46134_)).m_46246_(false, monde.m_7654_());
+        monde.m_46469_().m_46170_(
+                net.minecraft.world.level.GameRules.f_46140_).m_46246_(false, monde.m_7654_());
+        monde.m_46469_().m_46170_(
+                net.minecraft.world.level.GameRules.f_46134_).m_46246_(false, monde.m_7654_());
         monde.m_8615_(1500L);
 
         // This puts the player on kitchen cell (3, 0, 3), the same point the commands and the
@@ -760,7 +760,7 @@ public final class EssaiCuisinierDev
             throw new java.io.UncheckedIOException(e);
         }
         GameRules regles = new GameRules();
-        ((GameRules.BooleanValue) regles.m_46170_(GameRules.f_46134_)).m_46246_(false, null);
+        regles.m_46170_(GameRules.f_46134_).m_46246_(false, null);
         // Creative, peaceful, not hardcore, commands allowed: the tp, time, ride and townsfolk
         // commands rely on that.
         LevelSettings reglages = new LevelSettings(NOM, GameType.CREATIVE, false,

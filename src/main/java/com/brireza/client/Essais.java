@@ -112,7 +112,7 @@ public final class Essais {
             // server's level. 1000 is offered to each position on every tick.
             serveur.execute(() -> {
                 for (BlockPos p : ALIMENTEES) {
-                    IEnergyStorage energie = (IEnergyStorage)
+                    IEnergyStorage energie =
                             Caps.get(serveur.m_129783_(), Capabilities.EnergyStorage.BLOCK, p, null);
                     if (energie != null) {
                         energie.receiveEnergy(1000, false);

@@ -127,7 +127,7 @@ public class HachoirBlock extends BaseEntityBlock implements Utilisable {
         return monde.m_5776_() ? null
                 : m_152132_(type, Burger.HACHOIR_BE.get(),
                         (niveau, position, etatBloc, entite) ->
-                                HachoirBlockEntity.tick(niveau, position, etatBloc, (HachoirBlockEntity) entite));
+                                HachoirBlockEntity.tick(niveau, position, etatBloc, entite));
     }
 
     protected ItemInteractionResult useItemOn(ItemStack tenu, BlockState etat, Level monde,

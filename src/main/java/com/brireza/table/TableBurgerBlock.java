@@ -37,7 +37,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.BlockGetter;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -85,7 +84,7 @@ public class TableBurgerBlock extends MeubleBlock implements EntityBlock, Suppor
 
     /** L'endroit précis du plateau où se trouve une place. */
     public static Vec3 sur(BlockPos table, BlockState etat, int place) {
-        Direction vers = ((Direction) etat.m_61143_(FACING)).m_122428_();
+        Direction vers = etat.m_61143_(FACING).m_122428_();
         // Place 0 is the centre of the table block at plate height. Place 1 is shifted one block
         // along the turned direction, onto the neighbouring block.
         return Vec3.m_82528_(table).m_82520_(0.5 + vers.m_122429_() * place, PLATEAU, 0.5 + vers.m_122431_() * place);
@@ -107,7 +106,7 @@ public class TableBurgerBlock extends MeubleBlock implements EntityBlock, Suppor
         // A click above the extension block is traced back to the table through VERS_LE_MEUBLE,
         // and it means place 1.
         if (etat.m_60734_() instanceof PartieBlock) {
-            table = sous.m_121945_((Direction) etat.m_61143_(PartieBlock.VERS_LE_MEUBLE));
+            table = sous.m_121945_(etat.m_61143_(PartieBlock.VERS_LE_MEUBLE));
             place = 1;
         }
 
@@ -166,7 +165,7 @@ public class TableBurgerBlock extends MeubleBlock implements EntityBlock, Suppor
             }
 
             // Le couteau à pain ouvre le bun.
-            if (tenu.m_150930_((Item) Burger.COUTEAU_A_PAIN.get()) && place.peutOuvrir()) return Action.OUVRIR;
+            if (tenu.m_150930_(Burger.COUTEAU_A_PAIN.get()) && place.peutOuvrir()) return Action.OUVRIR;
 
             return (main && accroupi) ? Action.REPRENDRE_OBJET : Action.RIEN;
         }
@@ -197,19 +196,19 @@ public class TableBurgerBlock extends MeubleBlock implements EntityBlock, Suppor
                 return (main && place.leves(maintenant)) ? Action.PRENDRE_PATON : Action.RIEN;
             }
 
-            if (tenu.m_150930_((Item) Burger.FARINE.get()) && place.peutFariner()) return Action.FARINER;
+            if (tenu.m_150930_(Burger.FARINE.get()) && place.peutFariner()) return Action.FARINER;
             if (tenu.m_150930_(Items.f_42455_) && place.peutMouiller()) return Action.MOUILLER;
             if (tenu.m_150930_(Items.f_42521_) && place.peutCasserLOeuf()) return Action.OEUF;
-            if (tenu.m_150930_((Item) Burger.LEVURE.get()) && place.peutLever()) return Action.LEVER;
+            if (tenu.m_150930_(Burger.LEVURE.get()) && place.peutLever()) return Action.LEVER;
             if (main && place.peutMalaxer()) return Action.MALAXER;
-            if (tenu.m_150930_((Item) Burger.CORNE.get()) && place.peutDiviser()) return Action.DIVISER;
+            if (tenu.m_150930_(Burger.CORNE.get()) && place.peutDiviser()) return Action.DIVISER;
 
             return Action.RIEN;
         }
 
         // La place est vide.
-        if (tenu.m_150930_((Item) Burger.FARINE.get())) return Action.FARINER;
-        if (tenu.m_150930_((Item) Burger.VIANDE_HACHEE.get())) return Action.HACHE;
+        if (tenu.m_150930_(Burger.FARINE.get())) return Action.FARINER;
+        if (tenu.m_150930_(Burger.VIANDE_HACHEE.get())) return Action.HACHE;
 
         // An empty place takes food or items tagged POSE_SUR_TABLE, only from a non-crouching
         // player.
@@ -278,7 +277,7 @@ public class TableBurgerBlock extends MeubleBlock implements EntityBlock, Suppor
             case MALAXER -> geste(monde, table, plan, place, cuisinier, ou, MALAXER, ItemStack.f_41583_, () -> {
                 place.malaxer();
                 son(monde, ou, SoundEvents.f_12470_, 0.7F);
-                miettes(monde, ou, new ItemStack((ItemLike) Burger.FARINE.get()));
+                miettes(monde, ou, new ItemStack(Burger.FARINE.get()));
             });
             case DIVISER -> geste(monde, table, plan, place, cuisinier, ou, TRANCHER, tenu.m_255036_(1), () -> {
                 place.diviser();
@@ -471,8 +470,8 @@ public class TableBurgerBlock extends MeubleBlock implements EntityBlock, Suppor
     /** Ce que la pelle porte, ou rien. */
     private static ItemStack porteePar(ItemStack pelle) {
         // An empty stack is returned when the pelle carries nothing.
-        return ((ItemContainerContents) Composants.getOrDefault(pelle, DataComponents.CONTAINER,
-                ItemContainerContents.EMPTY)).copyOne();
+        return Composants.getOrDefault(pelle, DataComponents.CONTAINER,
+                ItemContainerContents.EMPTY).copyOne();
     }
 
     private static void porter(ItemStack pelle, ItemStack objet) {
