@@ -72,9 +72,9 @@ final class Dessin {
         // longueur de la génératrice, pour normaliser les normales
         float n = Mth.m_14116_(h * h + r * r);
         for (int i = 0; i < cotes; i++) {
-            // 6.2831855 is 2π as a float, so each of the twelve sides spans 30 degrees.
-            float a0 = 6.2831855F * i / cotes;
-            float a1 = 6.2831855F * (i + 1) / cotes;
+            // A full turn of 2π, so each of the twelve sides spans 30 degrees.
+            float a0 = Mth.f_144832_ * i / cotes;
+            float a1 = Mth.f_144832_ * (i + 1) / cotes;
             // angle médian du côté, qui oriente sa normale
             float am = (a0 + a1) / 2F;
             // triangle : le dernier sommet du quad est répété
@@ -101,8 +101,8 @@ final class Dessin {
         // The winding and UVs match the cone's, with a1 before a0, and the normal is fixed
         // straight up.
         for (int i = 0; i < cotes; i++) {
-            float a0 = 6.2831855F * i / cotes;
-            float a1 = 6.2831855F * (i + 1) / cotes;
+            float a0 = Mth.f_144832_ * i / cotes;
+            float a1 = Mth.f_144832_ * (i + 1) / cotes;
 
             float[][] p = {
                     {x, y, z},

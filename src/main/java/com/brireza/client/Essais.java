@@ -350,7 +350,7 @@ public final class Essais {
             BlockEntity bloc = joueur.m_9236_().m_7702_(grill[0]);
             if (bloc instanceof GrillBlockEntity g) {
                 // Logs each of the grill's 12 places that holds a steak.
-                for (int i = 0; i < 12; i++) {
+                for (int i = 0; i < GrillBlockEntity.PLACES; i++) {
                     if (!g.steak(i).m_41619_()) {
                         journal("place " + i + " : dessus " + g.cuisson(i, false) + " dessous "
                                 + g.cuisson(i, true) + " servable " + g.servable(i));
@@ -508,7 +508,7 @@ public final class Essais {
         // Reads the client's copy of the grill. It only shows steaks the server has already sent.
         if (jeu.f_91073_.m_7702_(grill) instanceof GrillBlockEntity g) {
             int vus = 0;
-            for (int i = 0; i < 12; i++) {
+            for (int i = 0; i < GrillBlockEntity.PLACES; i++) {
                 // Post-increment: vus is compared before it grows. For example, with steaks in
                 // places 3 and 7, n = 0 gives place 3 and n = 1 gives place 7. Any n at or past
                 // the count falls through to the centre.

@@ -34,7 +34,7 @@ public class GrillRenderer implements BlockEntityRenderer<GrillBlockEntity> {
 
         float heure = grill.m_58904_().m_46467_() + partiel;
 
-        for (int i = 0; i < 12; i++) {
+        for (int i = 0; i < GrillBlockEntity.PLACES; i++) {
             if (grill.steak(i).m_41619_()) continue;
 
             // Position sur la grille, ramenée à l'origine du bloc.

@@ -96,9 +96,9 @@ public class HachoirRenderer implements BlockEntityRenderer<HachoirBlockEntity> 
         pose.m_85836_();
         // Pivot on the crank axis 7.5/16 block up; the move back puts the model's corner at the
         // origin.
-        pose.m_85837_(0, 7.5 / 16, 0);
+        pose.m_85837_(0, AXE_Y / 16, 0);
         pose.m_252781_(Axis.f_252403_.m_252977_(-angle));
-        pose.m_85837_(-0.5, -(7.5 / 16), -0.5);
+        pose.m_85837_(-0.5, -(AXE_Y / 16), -0.5);
         Dessin.modele(pose, tampons, lumiere, MANIVELLE);
         pose.m_85849_();
     }
@@ -130,7 +130,7 @@ public class HachoirRenderer implements BlockEntityRenderer<HachoirBlockEntity> 
         if (hachoir.bac() == 0) return;
         // Both cone sizes grow linearly with the tray level. At 8 they are 2.0 and 1.2; at 16 they
         // are 2.6 and 1.9.
-        float f = hachoir.bac() / 16f;
+        float f = hachoir.bac() / (float) HachoirBlockEntity.BAC_MAX;
         pose.m_85836_();
         pose.m_85837_(0, 0.5 / 16, -0.3125);
         Dessin.cone(pose, tampons, lumiere, 0, 0, 1.4f + 1.2f * f, 0.5f + 1.4f * f,

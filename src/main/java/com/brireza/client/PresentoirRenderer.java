@@ -28,8 +28,8 @@ public class PresentoirRenderer implements BlockEntityRenderer<PresentoirBlockEn
             ItemStack pain = presentoir.pain(i);
             if (pain.m_41619_()) continue;
 
-            int plaque = i / 9;
-            int k = i % 9;
+            int plaque = i / PresentoirBlockEntity.PAR_PLAQUE;
+            int k = i % PresentoirBlockEntity.PAR_PLAQUE;
             pose.m_85836_();
             // Rows run back to front. For example, place 10 is on shelf 1 at x = 8.0 and z = 12.3
             // pixels.

@@ -501,7 +501,7 @@ public final class RenduBurger {
         for (int k = 0; k < 3; k++) { // les coulures qui pendent au bord
             // The drips hang at the bun's radius, each one longer than the one before: 0.45, 0.70
             // and then 0.95.
-            float a = coulures[k], rr = 1.95f, l = 0.2f, bas = 0.45f + 0.25f * k;
+            float a = coulures[k], rr = R, l = 0.2f, bas = 0.45f + 0.25f * k;
             float cx = rr * Mth.m_14089_(a), cz = rr * Mth.m_14031_(a),
                 tx = -l * Mth.m_14031_(a), tz = l * Mth.m_14089_(a); // tangente au contour
             t.quad(blanc, new float[][]{

@@ -46,7 +46,7 @@ public class TableBurgerRenderer implements BlockEntityRenderer<TableBurgerBlock
         float heure = monde.m_46467_() + partiel;
         BlockPos ou = plan.m_58899_();
         float facade = Dessin.versLaFacade(plan.m_58900_().m_61143_(MeubleBlock.FACING));
-        for (int n = 0; n < 2; n++) {
+        for (int n = 0; n < TableBurgerBlockEntity.PLACES; n++) {
             TableBurgerBlockEntity.Place place = plan.place(n);
             // The place's world centre minus the block origin gives an offset inside the block,
             // which is what the translate below expects.
@@ -92,9 +92,9 @@ public class TableBurgerRenderer implements BlockEntityRenderer<TableBurgerBlock
         pose.m_85841_(1 + 0.15f * ecrase, 1 - 0.35f * ecrase, 1 + 0.15f * ecrase);
         // Shape 0 is the heap and 1 the ball; any other value draws a steak.
         switch (place.forme()) {
-            case 0 -> Dessin.cone(pose, tampons, lumiere, 0, 0, 2.3F, 1.5F,
+            case TableBurgerBlockEntity.Place.TAS -> Dessin.cone(pose, tampons, lumiere, 0, 0, 2.3F, 1.5F,
                     Dessin.sprite(VIANDE), 0xFFFFFFFF);
-            case 1 -> RenduBun.dessiner(pose, tampons, lumiere, RenduBun.BOULE_VIANDE, 0.7f, 0);
+            case TableBurgerBlockEntity.Place.BOULE -> RenduBun.dessiner(pose, tampons, lumiere, RenduBun.BOULE_VIANDE, 0.7f, 0);
             default -> RenduSteak.dessiner(pose, tampons, lumiere, 0, 0, 1);
         }
         pose.m_85849_();
@@ -166,10 +166,10 @@ public class TableBurgerRenderer implements BlockEntityRenderer<TableBurgerBlock
         float t = Mth.m_14036_((heure - place.changement()) / TASSEMENT, 0f, 1f);
         float ecrase = (float) (Math.exp(-4 * t) * Math.cos(t * Math.PI * 1.5)) * (1 - t);
         // Le malaxage bombe le pâton puis le lisse en boule.
-        boolean lisse = place.malaxe() * 2 >= 4;
+        boolean lisse = place.malaxe() * 2 >= TableBurgerBlockEntity.Place.MALAXE;
         // The hump is 0.75 at no kneading, 0.875 at two and 1 from four on. The dough already
         // turns into a smooth ball at two kneadings (malaxe × 2 >= 4).
-        float bosse = 0.75f + 0.25f * Math.min(1f, place.malaxe() / 4f);
+        float bosse = 0.75f + 0.25f * Math.min(1f, place.malaxe() / (float) TableBurgerBlockEntity.Place.MALAXE);
         pose.m_85836_();
         // Everything is drawn 1.5 times larger. The squash widens and flattens the dough, while
         // the hump only changes its height.

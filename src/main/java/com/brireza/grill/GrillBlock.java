@@ -86,7 +86,7 @@ public class GrillBlock extends MeubleBlock implements EntityBlock {
             default -> new double[]{x, z};
         };
         // The height is fixed at 13/16 of the block, whatever x and z are.
-        return new Vec3(pos.m_123341_() + p[0] / 16, pos.m_123342_() + 13 / 16f, pos.m_123343_() + p[1] / 16);
+        return new Vec3(pos.m_123341_() + p[0] / 16, pos.m_123342_() + PLAQUE / 16, pos.m_123343_() + p[1] / 16);
     }
 
     /**
@@ -96,7 +96,7 @@ public class GrillBlock extends MeubleBlock implements EntityBlock {
     private static int placeVisee(GrillBlockEntity grill, BlockState etat, BlockPos pos, Vec3 vise, Boolean libre) {
         int meilleure = -1;
         double distance = Double.MAX_VALUE;
-        for (int i = 0; i < 12; i++) {
+        for (int i = 0; i < GrillBlockEntity.PLACES; i++) {
             // libre true keeps only empty places, false only occupied ones, and null keeps all of
             // them. The comparison only unboxes libre once it is known not to be null.
             if (libre != null && libre != grill.steak(i).m_41619_()) continue;
@@ -122,7 +122,7 @@ public class GrillBlock extends MeubleBlock implements EntityBlock {
         // reached.
         if (!(monde.m_7702_(pos) instanceof GrillBlockEntity grill)) return 0;
         int n = 0;
-        for (int i = 0; i < 12; i++) n += grill.steak(i).m_41619_() ? 0 : 1;
+        for (int i = 0; i < GrillBlockEntity.PLACES; i++) n += grill.steak(i).m_41619_() ? 0 : 1;
         return Math.min(15, n);
     }
 
@@ -204,7 +204,7 @@ public class GrillBlock extends MeubleBlock implements EntityBlock {
     private static int placeQuiAttend(GrillBlockEntity grill, BlockState etat, BlockPos pos, Vec3 vise) {
         int meilleure = -1;
         double distance = Double.MAX_VALUE;
-        for (int i = 0; i < 12; i++) {
+        for (int i = 0; i < GrillBlockEntity.PLACES; i++) {
             // Same nearest search as placeVisee, but only among places where attend is true.
             if (!grill.attend(i)) continue;
             Vec3 ou = versLeMonde(etat, pos, GrillBlockEntity.POSITIONS[i][0], GrillBlockEntity.POSITIONS[i][1]);

@@ -63,8 +63,8 @@ public class GrillBlockEntity extends BlockEntity {
         // 11.5) = (-8, 11.5).
         float[] x = {3f, 8f, 13f}, z = {5.5f, 11.5f};
         for (int c = 0; c < 2; c++)
-            for (int k = 0; k < 6; k++)
-                POSITIONS[c * 6 + k] = new float[]{x[k % 3] - 16f * c, z[k / 3]};
+            for (int k = 0; k < PAR_CASE; k++)
+                POSITIONS[c * PAR_CASE + k] = new float[]{x[k % 3] - 16f * c, z[k / 3]};
     }
 
     /**

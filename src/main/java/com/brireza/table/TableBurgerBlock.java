@@ -176,8 +176,8 @@ public class TableBurgerBlock extends MeubleBlock implements EntityBlock, Suppor
             if (accroupi) return Action.REPRENDRE_VIANDE;
             // A forme of 0 shapes the meat and 1 flattens it. Any other value takes the steak.
             return switch (place.forme()) {
-                case 0 -> Action.FACONNER;
-                case 1 -> Action.APLATIR;
+                case TableBurgerBlockEntity.Place.TAS -> Action.FACONNER;
+                case TableBurgerBlockEntity.Place.BOULE -> Action.APLATIR;
                 default -> Action.PRENDRE_STEAK;
             };
         }
