@@ -49,15 +49,15 @@ public final class EssaiCuisinierDev
      * At twenty ticks per second, attendre(300) is fifteen seconds.
      */
     private static final List<Runnable> ETAPES = new ArrayList<>();
-    private static boolean monde;
+    private static boolean mondeCree;
     /**
-     * Counts ticks spent with a screen open and no level loaded; monde is set once and never
+     * Counts ticks spent with a screen open and no level loaded; mondeCree is set once and never
      * cleared, so the test world is created only once per launch.
      */
     private static int attente;
     private static int tick;
     private static BlockPos origine;
-    private static final boolean COURANT = true;
+    private static final boolean RACCOURCI = true;
     // Le récit complet, au lieu du scénario court.
     private static final boolean PARTIE = System.getProperty("morefood_burger.partie") != null;
 
@@ -84,13 +84,13 @@ public final class EssaiCuisinierDev
         }
 
         Minecraft jeu = Minecraft.m_91087_();
-        if (!monde && jeu.f_91073_ == null && jeu.m_91265_() == null && jeu.f_91080_ != null)
+        if (!mondeCree && jeu.f_91073_ == null && jeu.m_91265_() == null && jeu.f_91080_ != null)
         {
             // The title screen must stay up for more than 40 ticks (two seconds) before the world
             // is created.
             if (++attente > 40)
             {
-                monde = true;
+                mondeCree = true;
                 creerMonde(jeu);
             }
             return;
@@ -643,7 +643,7 @@ public final class EssaiCuisinierDev
 
         // Raccourci, si le tableau l'offre, pour ne pas attendre la venue du
         // cuisinier.
-        if (COURANT)
+        if (RACCOURCI)
         {
             net.minecraft.world.level.block.entity.BlockEntity be = monde.m_7702_(absolu(TABLEAU));
             // presser(20) is called only if the block entity offers it. Any missing method, or a

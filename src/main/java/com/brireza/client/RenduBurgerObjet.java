@@ -19,16 +19,16 @@ public class RenduBurgerObjet extends BlockEntityWithoutLevelRenderer {
     }
 
     @Override
-    public void m_108829_(ItemStack burger, ItemDisplayContext contexte, PoseStack pile,
+    public void m_108829_(ItemStack burger, ItemDisplayContext contexte, PoseStack pose,
                           MultiBufferSource tampons, int lumiere, int recouvrement) {
         Montage m = BurgerItem.montageDe(burger);
-        pile.m_85836_();
+        pose.m_85836_();
         // Le pain du bas est à y=0 : on centre le burger verticalement dans le bloc.
-        pile.m_252880_(0.5f, 0.5f - RenduBurger.hauteur(m) / 32f, 0.5f);
+        pose.m_252880_(0.5f, 0.5f - RenduBurger.hauteur(m) / 32f, 0.5f);
         // The bite drawn follows the current held state, on the very stack the local player eats.
         LocalPlayer joueur = Minecraft.m_91087_().f_91074_;
         String etat = joueur != null && joueur.m_21211_() == burger ? EtatTenu.courant() : "";
-        RenduBurger.ferme(pile, tampons, lumiere, m, RenduBurger.Morsure.de(etat));
-        pile.m_85849_();
+        RenduBurger.ferme(pose, tampons, lumiere, m, RenduBurger.Morsure.de(etat));
+        pose.m_85849_();
     }
 }

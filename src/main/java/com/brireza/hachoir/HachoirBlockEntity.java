@@ -184,9 +184,9 @@ public class HachoirBlockEntity extends BlockEntity {
         diffuser();
     }
 
-    public static void tick(Level monde, BlockPos pos, BlockState etat, HachoirBlockEntity moi) {
+    public static void tick(Level monde, BlockPos pos, BlockState etat, HachoirBlockEntity hachoir) {
         // Only the server side runs the motor.
-        if (monde instanceof ServerLevel serveur) moi.tourner(serveur);
+        if (monde instanceof ServerLevel serveur) hachoir.tourner(serveur);
     }
 
     /** Le moteur ne consomme que s'il a quelque chose à mâcher — sinon il dort. */
