@@ -36,7 +36,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.PrimaryLevelData;
 import net.minecraft.world.phys.AABB;
@@ -347,8 +346,7 @@ public final class Essais {
         attendre(300); // 15 s
         photo("steak_11_cuits");
         serveur(joueur -> {
-            BlockEntity bloc = joueur.m_9236_().m_7702_(grill[0]);
-            if (bloc instanceof GrillBlockEntity g) {
+            if (joueur.m_9236_().m_7702_(grill[0]) instanceof GrillBlockEntity g) {
                 // Logs each of the grill's 12 places that holds a steak.
                 for (int i = 0; i < GrillBlockEntity.PLACES; i++) {
                     if (!g.steak(i).m_41619_()) {

@@ -212,8 +212,7 @@ public class TableBurgerRenderer implements BlockEntityRenderer<TableBurgerBlock
         pose.m_85837_(0, 0.02, 0);
         pose.m_252781_(Axis.f_252529_.m_252977_(90));
         pose.m_85841_(0.5f, 0.5f, 0.5f);
-        var modeles = Minecraft.m_91087_().m_91291_();
-        modeles.m_269128_(place.objet(), ItemDisplayContext.FIXED, lumiere,
+        Minecraft.m_91087_().m_91291_().m_269128_(place.objet(), ItemDisplayContext.FIXED, lumiere,
                 OverlayTexture.f_118083_, pose, tampons, monde, 0);
         pose.m_85849_();
     }

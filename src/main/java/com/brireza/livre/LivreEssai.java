@@ -46,7 +46,7 @@ public final class LivreEssai {
             if (jeu.f_91080_ instanceof TitleScreen && !ouvert) {
                 ouvert = true;
                 try {
-                    jeu.m_231466_().m_233133_(Minecraft.m_91087_().f_91080_, Files.readString(FICHIER).trim());
+                    jeu.m_231466_().m_233133_(jeu.f_91080_, Files.readString(FICHIER).trim());
                 } catch (Exception e) {
                     jeu.m_91395_();
                 }
