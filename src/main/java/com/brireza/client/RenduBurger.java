@@ -689,7 +689,7 @@ public final class RenduBurger {
 
         /** Un quad en coins ordonnés, normale donnée par l'appelant et
          *  normalisée ici. */
-        void quad(net.minecraft.client.renderer.texture.TextureAtlasSprite image,
+        void quad(TextureAtlasSprite image,
                   float[][] p, float[][] uv, float nx, float ny, float nz, int couleur) {
             // The silent Toile has no buffer, so it returns here. This lets couches() be reused to
             // compute the height.

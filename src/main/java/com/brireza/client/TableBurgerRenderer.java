@@ -120,7 +120,7 @@ public class TableBurgerRenderer implements BlockEntityRenderer<TableBurgerBlock
         // stay at their full slots.
         float ecart = place.boules() == 0
                 ? Mth.m_14036_((heure - place.changement()) / 6f, 0f, 1f) : 1f;
-        net.minecraft.resources.ResourceLocation rond = place.sesame() ? RenduBun.BUN_CRU_SESAME : RenduBun.BOULE;
+        ResourceLocation rond = place.sesame() ? RenduBun.BUN_CRU_SESAME : RenduBun.BOULE;
         // Each piece takes its slot from PATONS, which holds six entries, so indices have to stay
         // below six.
         for (int i = 0; i < place.patons(); i++) {
@@ -193,7 +193,7 @@ public class TableBurgerRenderer implements BlockEntityRenderer<TableBurgerBlock
             return;
         }
         // Les buns ont leur propre rendu.
-        net.minecraft.resources.ResourceLocation bun = RenduBun.de(place.objet());
+        ResourceLocation bun = RenduBun.de(place.objet());
         if (bun != null) {
             RenduBun.dessiner(pose, tampons, lumiere, bun, 1, 0);
             return;

@@ -1,13 +1,25 @@
 package com.brireza.montage;
 
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
+import com.morecubic.port1201.ByteBufCodecs;
+import com.morecubic.port1201.StreamCodec;
 import com.morefood.sauce.Sauce;
 
+import io.netty.buffer.ByteBuf;
+
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.food.FoodProperties;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 
 /**
  * Le montage d'un burger : pain au sésame ou non, et la liste des couches
@@ -23,14 +35,14 @@ public record Montage(boolean sesame, List<String> couches) {
      */
     public static final int COUCHES_MAX = 12;
 
-    public record Couche(Sorte sorte, net.minecraft.resources.ResourceLocation objet, Sauce sauce) {
+    public record Couche(Sorte sorte, ResourceLocation objet, Sauce sauce) {
         /** La pile de l'objet de la couche, vide s'il n'y en a pas. */
-        public net.minecraft.world.item.ItemStack pile() {
+        public ItemStack pile() {
             // Sauce layers have no object, so they give the empty stack.
-            if (objet == null) return net.minecraft.world.item.ItemStack.f_41583_;
-            return net.minecraft.core.registries.BuiltInRegistries.f_257033_.m_6612_(objet)
-                    .map(net.minecraft.world.item.ItemStack::new)
-                    .orElse(net.minecraft.world.item.ItemStack.f_41583_);
+            if (objet == null) return ItemStack.f_41583_;
+            return BuiltInRegistries.f_257033_.m_6612_(objet)
+                    .map(ItemStack::new)
+                    .orElse(ItemStack.f_41583_);
         }
     }
 
@@ -42,30 +54,30 @@ public record Montage(boolean sesame, List<String> couches) {
      * Both fields are optional; a missing field decodes as false or as an empty list, which is
      * VIDE.
      */
-    public static final com.mojang.serialization.Codec<Montage> CODEC =
-            com.mojang.serialization.codecs.RecordCodecBuilder.create(i -> i.group(
-                    com.mojang.serialization.Codec.BOOL.optionalFieldOf("sesame", false).forGetter(Montage::sesame),
-                    com.mojang.serialization.Codec.STRING.listOf().optionalFieldOf("couches", java.util.List.of()).forGetter(Montage::couches)
+    public static final Codec<Montage> CODEC =
+            RecordCodecBuilder.create(i -> i.group(
+                    Codec.BOOL.optionalFieldOf("sesame", false).forGetter(Montage::sesame),
+                    Codec.STRING.listOf().optionalFieldOf("couches", List.of()).forGetter(Montage::couches)
             ).apply(i, Montage::new));
 
     /**
      * The layer list read from the stream is capped at COUCHES_MAX entries.
      */
-    public static final com.morecubic.port1201.StreamCodec<io.netty.buffer.ByteBuf, Montage> FLUX =
-            com.morecubic.port1201.StreamCodec.composite(
-                    com.morecubic.port1201.ByteBufCodecs.BOOL, Montage::sesame,
-                    com.morecubic.port1201.ByteBufCodecs.STRING_UTF8.apply(com.morecubic.port1201.ByteBufCodecs.list(COUCHES_MAX)), Montage::couches,
+    public static final StreamCodec<ByteBuf, Montage> FLUX =
+            StreamCodec.composite(
+                    ByteBufCodecs.BOOL, Montage::sesame,
+                    ByteBufCodecs.STRING_UTF8.apply(ByteBufCodecs.list(COUCHES_MAX)), Montage::couches,
                     Montage::new);
 
-    public static String viande(net.minecraft.world.item.Item objet) {
+    public static String viande(Item objet) {
         // For example, beef gives "viande:minecraft:beef".
-        return "viande:" + net.minecraft.core.registries.BuiltInRegistries.f_257033_.m_7981_(objet);
+        return "viande:" + BuiltInRegistries.f_257033_.m_7981_(objet);
     }
-    public static String fromage(net.minecraft.world.item.Item objet) {
-        return "fromage:" + net.minecraft.core.registries.BuiltInRegistries.f_257033_.m_7981_(objet);
+    public static String fromage(Item objet) {
+        return "fromage:" + BuiltInRegistries.f_257033_.m_7981_(objet);
     }
-    public static String ingredient(net.minecraft.world.item.Item objet) {
-        return "ingredient:" + net.minecraft.core.registries.BuiltInRegistries.f_257033_.m_7981_(objet);
+    public static String ingredient(Item objet) {
+        return "ingredient:" + BuiltInRegistries.f_257033_.m_7981_(objet);
     }
     public static String sauce(Sauce sauce) { return "sauce:" + sauce.m_7912_(); }
 
@@ -85,10 +97,10 @@ public record Montage(boolean sesame, List<String> couches) {
             }
             return Optional.empty();
         }
-        var id = net.minecraft.resources.ResourceLocation.m_135820_(reste);
+        var id = ResourceLocation.m_135820_(reste);
         // An id that does not parse or is not registered is skipped, so a layer naming a removed
         // item never fails.
-        if (id == null || !net.minecraft.core.registries.BuiltInRegistries.f_257033_.m_7804_(id)) return Optional.empty();
+        if (id == null || !BuiltInRegistries.f_257033_.m_7804_(id)) return Optional.empty();
         return switch (sorte) {
             case "viande" -> Optional.of(new Couche(Sorte.VIANDE, id, null));
             case "fromage" -> Optional.of(new Couche(Sorte.FROMAGE, id, null));
@@ -101,7 +113,7 @@ public record Montage(boolean sesame, List<String> couches) {
      * Layers that do not decode are dropped, so indices here can differ from those in couches.
      */
     public List<Couche> lues() {
-        List<Couche> l = new java.util.ArrayList<>();
+        List<Couche> l = new ArrayList<>();
         for (int k = 0; k < couches.size(); k++) {
             couche(k).ifPresent(l::add);
         }
@@ -114,7 +126,7 @@ public record Montage(boolean sesame, List<String> couches) {
      * The limit is not checked here; callers test plein() first.
      */
     public Montage avec(String couche) {
-        List<String> l = new java.util.ArrayList<>(couches);
+        List<String> l = new ArrayList<>(couches);
         l.add(couche);
         return new Montage(sesame, List.copyOf(l));
     }
@@ -150,7 +162,7 @@ public record Montage(boolean sesame, List<String> couches) {
     }
 
     /** Faim et saturation selon la sorte de chaque couche, la faim plafonnée à 20. */
-    public net.minecraft.world.food.FoodProperties nourriture() {
+    public FoodProperties nourriture() {
         // Worked example with one meat and one cheese: hunger 4+4+1 = 9, saturation 3+4+1.5 = 8.5,
         // value passed 8.5/18 ≈ 0.47. Hunger is at least 4, so the division never hits zero.
         int faim = 4;
@@ -165,7 +177,7 @@ public record Montage(boolean sesame, List<String> couches) {
         }
         // Only hunger is capped; saturation keeps growing.
         faim = Math.min(faim, 20);
-        return new net.minecraft.world.food.FoodProperties.Builder()
+        return new FoodProperties.Builder()
                 .m_38760_(faim).m_38758_(saturation / (faim * 2f)).m_38767_();
     }
 
@@ -185,7 +197,7 @@ public record Montage(boolean sesame, List<String> couches) {
                     ? Component.m_237115_("sauce.morefood_core." + c.sauce().m_7912_())
                     : c.pile().m_41786_());
         }
-        List<Component> l = new java.util.ArrayList<>();
+        List<Component> l = new ArrayList<>();
         for (var e : fois.entrySet()) {
             Component nom = noms.get(e.getKey());
             l.add(e.getValue() > 1 ? Component.m_237119_().m_7220_(nom).m_130946_(" x" + e.getValue()) : nom);

@@ -3,6 +3,8 @@ package com.brireza.presentoir;
 import com.brireza.meuble.MeubleBlock;
 import com.brireza.meuble.PartieBlock;
 
+import java.util.function.Supplier;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -17,6 +19,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.Shapes;
@@ -31,12 +34,12 @@ public class PresentoirBlock extends MeubleBlock implements EntityBlock {
     /** Les objets qui se rangent dans le présentoir (tag). */
     public static final TagKey<Item> RANGEABLE = ItemTags.create(new ResourceLocation("morefood_burger", "presentoir"));
 
-    public PresentoirBlock(Properties proprietes, java.util.function.Supplier<PartieBlock> partie) {
+    public PresentoirBlock(Properties proprietes, Supplier<PartieBlock> partie) {
         super(proprietes, Prolongement.DESSUS, partie, Shapes.m_83144_(), Shapes.m_83144_());
     }
 
     @Override
-    public net.minecraft.world.level.block.entity.BlockEntity m_142194_(BlockPos pos, BlockState etat) {
+    public BlockEntity m_142194_(BlockPos pos, BlockState etat) {
         return new PresentoirBlockEntity(pos, etat);
     }
 

@@ -1,6 +1,9 @@
 package com.brireza.presentoir;
 
 import com.brireza.Burger;
+import com.morecubic.port1201.Registres;
+
+import java.util.function.Consumer;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.NonNullList;
@@ -8,6 +11,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
+import net.minecraft.world.ContainerHelper;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -73,7 +77,7 @@ public class PresentoirBlockEntity extends BlockEntity {
     }
 
     /** Vide toutes les places dans {@code sortie}. */
-    void viderDans(java.util.function.Consumer<ItemStack> sortie) {
+    void viderDans(Consumer<ItemStack> sortie) {
         // No sync is sent; this runs while the block is being removed.
         for (int i = 0; i < PLACES; i++) {
             if (!pains.get(i).m_41619_()) {
@@ -91,26 +95,26 @@ public class PresentoirBlockEntity extends BlockEntity {
 
     @Override
     public void m_142466_(CompoundTag tag) {
-        com.morecubic.port1201.Registres.acces();
+        Registres.acces();
         super.m_142466_(tag);
         // Every slot is cleared first because the helper only fills slots present in the tag;
         // otherwise removed breads would stay.
         for (int i = 0; i < PLACES; i++) pains.set(i, ItemStack.f_41583_);
-        net.minecraft.world.ContainerHelper.m_18980_(tag, pains);
+        ContainerHelper.m_18980_(tag, pains);
     }
 
     @Override
     protected void m_183515_(CompoundTag tag) {
-        com.morecubic.port1201.Registres.acces();
+        Registres.acces();
         super.m_183515_(tag);
         // Writes the list even when empty, so a cleared display overwrites the old contents on
         // load and on the client.
-        net.minecraft.world.ContainerHelper.m_18976_(tag, pains, true);
+        ContainerHelper.m_18976_(tag, pains, true);
     }
 
     @Override
     public CompoundTag m_5995_() {
-        com.morecubic.port1201.Registres.acces();
+        Registres.acces();
         CompoundTag tag = super.m_5995_();
         // The update tag carries the breads so clients see them when the chunk loads.
         m_183515_(tag);
