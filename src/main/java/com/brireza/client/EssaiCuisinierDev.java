@@ -6,26 +6,68 @@ import com.morecubic.port1201.Capabilities;
 import com.morecubic.port1201.Caps;
 import com.morecubic.port1201.ClientTickEvent;
 import com.morecubic.port1201.CraftingInput;
+import com.morecubic.port1201.Recettes;
 import com.morecubic.port1201.RecipeHolder;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
+import java.util.Optional;
+import java.util.TreeMap;
+import java.util.UUID;
+import java.util.function.Consumer;
+import java.util.stream.Stream;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.Screenshot;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.util.Mth;
 import net.minecraft.world.Difficulty;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.item.crafting.CraftingRecipe;
+import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.LevelSettings;
 import net.minecraft.world.level.WorldDataConfiguration;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.DoorBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
 import net.minecraft.world.level.levelgen.WorldOptions;
+import net.minecraft.world.level.levelgen.presets.WorldPresets;
+import net.minecraft.world.level.material.Fluid;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.util.FakePlayer;
+import net.minecraftforge.common.util.FakePlayerFactory;
 import net.minecraftforge.energy.IEnergyStorage;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fluids.FluidStack;
+import net.minecraftforge.fluids.capability.IFluidHandler;
+import net.minecraftforge.items.IItemHandler;
+import net.minecraftforge.items.ItemHandlerHelper;
 
 import org.slf4j.Logger;
 
@@ -290,10 +332,10 @@ public final class EssaiCuisinierDev
      */
     private static void cuisinier(ServerPlayer joueur, String quand)
     {
-        net.minecraft.server.level.ServerLevel monde = joueur.m_284548_();
-        net.minecraft.world.entity.EntityType<?> type = net.minecraft.core.registries.BuiltInRegistries.f_256780_
-                .m_7745_(new net.minecraft.resources.ResourceLocation("morevillager_townsfolk:habitant"));
-        java.util.ArrayList<net.minecraft.world.entity.Entity> tous = new java.util.ArrayList<>();
+        ServerLevel monde = joueur.m_284548_();
+        EntityType<?> type = BuiltInRegistries.f_256780_
+                .m_7745_(new ResourceLocation("morevillager_townsfolk:habitant"));
+        ArrayList<Entity> tous = new ArrayList<>();
         monde.m_8583_().forEach(entite -> {
             if (entite.m_6095_() == type)
             {
@@ -305,14 +347,14 @@ public final class EssaiCuisinierDev
             JOURNAL.info("[essai partie] {} : AUCUN CUISINIER CHARGE", quand);
             return;
         }
-        for (net.minecraft.world.entity.Entity e : tous)
+        for (Entity e : tous)
         {
             // Distance is in whole blocks from kitchen cell (3, 0, 3). For a cook at (33, -3, 3):
             // √(900 + 9) ≈ 30.
             JOURNAL.info("[essai partie] {} : {} en {} (a {} blocs de la boutique), monte {}, couche {}",
                     quand, e.m_7755_().getString(), e.m_20183_().m_123344_(),
                     Math.round(Math.sqrt(e.m_20183_().m_123331_(absolu(3, 0, 3)))),
-                    e.m_20159_(), e instanceof net.minecraft.world.entity.LivingEntity v && v.m_5803_());
+                    e.m_20159_(), e instanceof LivingEntity v && v.m_5803_());
         }
     }
 
@@ -322,28 +364,28 @@ public final class EssaiCuisinierDev
      * The player only supplies the level. The command runs as the server source placed at the
      * centre of kitchen cell (3, 0, 3), so ~ and sort=nearest resolve from there.
      */
-    private static void commande(net.minecraft.server.level.ServerPlayer joueur, String c)
+    private static void commande(ServerPlayer joueur, String c)
     {
-        net.minecraft.server.level.ServerLevel monde = joueur.m_284548_();
+        ServerLevel monde = joueur.m_284548_();
         monde.m_7654_().m_129892_().m_230957_(monde.m_7654_().m_129893_().m_81348_(
-                net.minecraft.world.phys.Vec3.m_82512_(absolu(3, 0, 3))).m_81327_(monde), c);
+                Vec3.m_82512_(absolu(3, 0, 3))).m_81327_(monde), c);
         JOURNAL.info("[essai partie] commande : {}", c);
     }
 
     // Retire les objets nommés du frigo, de la saladette et du congélateur.
-    private static void vider(net.minecraft.server.level.ServerLevel monde, String... ids)
+    private static void vider(ServerLevel monde, String... ids)
     {
         for (int[] r : new int[][] {FRIGO, SALADETTE, CONGELATEUR})
         {
-            net.minecraftforge.items.IItemHandler stock = Caps.get(monde,
+            IItemHandler stock = Caps.get(monde,
                     Capabilities.ItemHandler.BLOCK, absolu(r), null);
             for (int i = 0; stock != null && i < stock.getSlots(); i++)
             {
-                String id = net.minecraft.core.registries.BuiltInRegistries.f_257033_
+                String id = BuiltInRegistries.f_257033_
                         .m_7981_(stock.getStackInSlot(i).m_41720_()).toString();
                 // Up to 64 are taken per matching slot; a slot holding more keeps the rest. An id
                 // must match in full, namespace included.
-                if (java.util.Arrays.asList(ids).contains(id)) {stock.extractItem(i, 64, false);}
+                if (Arrays.asList(ids).contains(id)) {stock.extractItem(i, 64, false);}
             }
         }
     }
@@ -358,12 +400,12 @@ public final class EssaiCuisinierDev
 
     private static void construire(ServerPlayer joueur)
     {
-        net.minecraft.server.level.ServerLevel monde = joueur.m_284548_();
-        monde.m_7654_().m_129827_(net.minecraft.world.Difficulty.PEACEFUL, true);
+        ServerLevel monde = joueur.m_284548_();
+        monde.m_7654_().m_129827_(Difficulty.PEACEFUL, true);
         monde.m_46469_().m_46170_(
-                net.minecraft.world.level.GameRules.f_46140_).m_46246_(false, monde.m_7654_());
+                GameRules.f_46140_).m_46246_(false, monde.m_7654_());
         monde.m_46469_().m_46170_(
-                net.minecraft.world.level.GameRules.f_46134_).m_46246_(false, monde.m_7654_());
+                GameRules.f_46134_).m_46246_(false, monde.m_7654_());
         monde.m_8615_(1500L);
 
         // This puts the player on kitchen cell (3, 0, 3), the same point the commands and the
@@ -376,8 +418,8 @@ public final class EssaiCuisinierDev
             // This clears a 31 × 8 × 31 box. Its bottom layer becomes floor and everything else
             // becomes air. Flag 2 sends the change to clients without neighbour updates.
             monde.m_7731_(p, p.m_123342_() == origine.m_123342_() - 1
-                    ? net.minecraft.world.level.block.Blocks.f_50470_.m_49966_()
-                    : net.minecraft.world.level.block.Blocks.f_50016_.m_49966_(), 2);
+                    ? Blocks.f_50470_.m_49966_()
+                    : Blocks.f_50016_.m_49966_(), 2);
         }
         // Interior cells run from x 0..6 and z 0..5, and every appliance case lies inside them.
         // The walls sit at x = -1 and 7 and at z = -1 and 6.
@@ -385,102 +427,102 @@ public final class EssaiCuisinierDev
         {
             for (int i = -1; i <= 7; i++)
             {
-                monde.m_7731_(absolu(i, y, -1), net.minecraft.world.level.block.Blocks.f_50287_.m_49966_(), 2);
-                monde.m_7731_(absolu(i, y, 6), net.minecraft.world.level.block.Blocks.f_50287_.m_49966_(), 2);
+                monde.m_7731_(absolu(i, y, -1), Blocks.f_50287_.m_49966_(), 2);
+                monde.m_7731_(absolu(i, y, 6), Blocks.f_50287_.m_49966_(), 2);
             }
             for (int i = -1; i <= 6; i++)
             {
-                monde.m_7731_(absolu(-1, y, i), net.minecraft.world.level.block.Blocks.f_50287_.m_49966_(), 2);
-                monde.m_7731_(absolu(7, y, i), net.minecraft.world.level.block.Blocks.f_50287_.m_49966_(), 2);
+                monde.m_7731_(absolu(-1, y, i), Blocks.f_50287_.m_49966_(), 2);
+                monde.m_7731_(absolu(7, y, i), Blocks.f_50287_.m_49966_(), 2);
             }
         }
         for (int x = -1; x <= 7; x++)
         {
             for (int z = -1; z <= 6; z++)
             {
-                monde.m_7731_(absolu(x, 4, z), net.minecraft.world.level.block.Blocks.f_50058_.m_49966_(), 2);
-                monde.m_7731_(absolu(x, -1, z), net.minecraft.world.level.block.Blocks.f_50741_.m_49966_(), 2);
+                monde.m_7731_(absolu(x, 4, z), Blocks.f_50058_.m_49966_(), 2);
+                monde.m_7731_(absolu(x, -1, z), Blocks.f_50741_.m_49966_(), 2);
             }
         }
 
         // Une porte, dans le mur sud.
-        BlockState porte = net.minecraft.world.level.block.Blocks.f_50484_.m_49966_()
-                .m_61124_(net.minecraft.world.level.block.DoorBlock.f_52726_, net.minecraft.core.Direction.NORTH);
+        BlockState porte = Blocks.f_50484_.m_49966_()
+                .m_61124_(DoorBlock.f_52726_, Direction.NORTH);
         // The door is set after the walls so that it replaces wall blocks.
-        monde.m_7731_(absolu(1, 0, 6), porte.m_61124_(net.minecraft.world.level.block.DoorBlock.f_52730_,
-                net.minecraft.world.level.block.state.properties.DoubleBlockHalf.LOWER), 2);
-        monde.m_7731_(absolu(1, 1, 6), porte.m_61124_(net.minecraft.world.level.block.DoorBlock.f_52730_,
-                net.minecraft.world.level.block.state.properties.DoubleBlockHalf.UPPER), 2);
+        monde.m_7731_(absolu(1, 0, 6), porte.m_61124_(DoorBlock.f_52730_,
+                DoubleBlockHalf.LOWER), 2);
+        monde.m_7731_(absolu(1, 1, 6), porte.m_61124_(DoorBlock.f_52730_,
+                DoubleBlockHalf.UPPER), 2);
 
         // Les appareils.
-        poser(monde, "morefood_burger:table_burger", TABLE, net.minecraft.core.Direction.NORTH);
-        poser(monde, "morefood_burger:hachoir", HACHOIR, net.minecraft.core.Direction.NORTH);
-        poser(monde, "morefood_burger:grill", GRILL, net.minecraft.core.Direction.NORTH);
-        poser(monde, "morefood_core:friteuse", FRITEUSE, net.minecraft.core.Direction.EAST);
-        poser(monde, "morefood_core:frigo", FRIGO, net.minecraft.core.Direction.WEST);
-        poser(monde, "morefood_core:saladette", SALADETTE, net.minecraft.core.Direction.WEST);
-        poser(monde, "morefood_extract:freezer", CONGELATEUR, net.minecraft.core.Direction.EAST);
+        poser(monde, "morefood_burger:table_burger", TABLE, Direction.NORTH);
+        poser(monde, "morefood_burger:hachoir", HACHOIR, Direction.NORTH);
+        poser(monde, "morefood_burger:grill", GRILL, Direction.NORTH);
+        poser(monde, "morefood_core:friteuse", FRITEUSE, Direction.EAST);
+        poser(monde, "morefood_core:frigo", FRIGO, Direction.WEST);
+        poser(monde, "morefood_core:saladette", SALADETTE, Direction.WEST);
+        poser(monde, "morefood_extract:freezer", CONGELATEUR, Direction.EAST);
 
         // The mandoline, bed, hut, chest and pit exist only in the full story. The short scenario
         // never touches them.
         if (PARTIE)
         {
             // La mandoline, puis sa lame posée dessus par un clic.
-            poser(monde, "morefood_crops:mandoline", MANDOLINE, net.minecraft.core.Direction.NORTH);
-            net.minecraftforge.common.util.FakePlayer main = net.minecraftforge.common.util.FakePlayerFactory
+            poser(monde, "morefood_crops:mandoline", MANDOLINE, Direction.NORTH);
+            FakePlayer main = FakePlayerFactory
                     .getMinecraft(monde);
-            main.m_21008_(net.minecraft.world.InteractionHand.MAIN_HAND, new net.minecraft.world.item.ItemStack(
-                    net.minecraft.core.registries.BuiltInRegistries.f_257033_.m_7745_(
-                            new net.minecraft.resources.ResourceLocation("morefood_crops:lame_de_mandoline"))));
+            main.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(
+                    BuiltInRegistries.f_257033_.m_7745_(
+                            new ResourceLocation("morefood_crops:lame_de_mandoline"))));
             // This is the same shared fake player poser uses. Its hand is emptied afterwards so
             // the blade does not carry over.
             main.f_8941_.m_7179_(main, monde, main.m_21205_(),
-                    net.minecraft.world.InteractionHand.MAIN_HAND, new net.minecraft.world.phys.BlockHitResult(
-                            net.minecraft.world.phys.Vec3.m_82512_(absolu(MANDOLINE)),
-                            net.minecraft.core.Direction.UP, absolu(MANDOLINE), false));
-            main.m_21008_(net.minecraft.world.InteractionHand.MAIN_HAND, net.minecraft.world.item.ItemStack.f_41583_);
+                    InteractionHand.MAIN_HAND, new BlockHitResult(
+                            Vec3.m_82512_(absolu(MANDOLINE)),
+                            Direction.UP, absolu(MANDOLINE), false));
+            main.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
             JOURNAL.info("[essai partie] mandoline : {}", monde.m_8055_(absolu(MANDOLINE)));
 
             // Un lit, et une cabane de pierre hors de la cuisine, fermée par une
             // porte de fer.
-            poser(monde, "minecraft:red_bed", LIT, net.minecraft.core.Direction.EAST);
+            poser(monde, "minecraft:red_bed", LIT, Direction.EAST);
             // The hut sits at x -12..-8, outside the kitchen wall at -1 and inside the cleared
             // box. It is hollow with a roof at y 3.
             for (BlockPos p : BlockPos.m_121940_(absolu(-12, 0, 0), absolu(-8, 2, 4)))
             {
                 boolean bord = p.m_123341_() == origine.m_123341_() - 12 || p.m_123341_() == origine.m_123341_() - 8
                         || p.m_123343_() == origine.m_123343_() || p.m_123343_() == origine.m_123343_() + 4;
-                monde.m_7731_(p, bord ? net.minecraft.world.level.block.Blocks.f_50652_.m_49966_()
-                        : net.minecraft.world.level.block.Blocks.f_50016_.m_49966_(), 2);
+                monde.m_7731_(p, bord ? Blocks.f_50652_.m_49966_()
+                        : Blocks.f_50016_.m_49966_(), 2);
             }
             for (int x = -12; x <= -8; x++)
             {
                 for (int z = 0; z <= 4; z++)
                 {
-                    monde.m_7731_(absolu(x, 3, z), net.minecraft.world.level.block.Blocks.f_50652_.m_49966_(), 2);
+                    monde.m_7731_(absolu(x, 3, z), Blocks.f_50652_.m_49966_(), 2);
                 }
             }
-            BlockState fer = net.minecraft.world.level.block.Blocks.f_50166_.m_49966_()
-                    .m_61124_(net.minecraft.world.level.block.DoorBlock.f_52726_, net.minecraft.core.Direction.EAST);
+            BlockState fer = Blocks.f_50166_.m_49966_()
+                    .m_61124_(DoorBlock.f_52726_, Direction.EAST);
             // The iron door is set after the shell, in its east wall at z 2.
-            monde.m_7731_(absolu(-8, 0, 2), fer.m_61124_(net.minecraft.world.level.block.DoorBlock.f_52730_,
-                    net.minecraft.world.level.block.state.properties.DoubleBlockHalf.LOWER), 2);
-            monde.m_7731_(absolu(-8, 1, 2), fer.m_61124_(net.minecraft.world.level.block.DoorBlock.f_52730_,
-                    net.minecraft.world.level.block.state.properties.DoubleBlockHalf.UPPER), 2);
+            monde.m_7731_(absolu(-8, 0, 2), fer.m_61124_(DoorBlock.f_52730_,
+                    DoubleBlockHalf.LOWER), 2);
+            monde.m_7731_(absolu(-8, 1, 2), fer.m_61124_(DoorBlock.f_52730_,
+                    DoubleBlockHalf.UPPER), 2);
             // Un coffre garni dans la cabane.
-            monde.m_7731_(absolu(-10, 0, 2), net.minecraft.world.level.block.Blocks.f_50087_.m_49966_(), 2);
-            net.minecraftforge.items.IItemHandler coffre = Caps.get(monde,
+            monde.m_7731_(absolu(-10, 0, 2), Blocks.f_50087_.m_49966_(), 2);
+            IItemHandler coffre = Caps.get(monde,
                     Capabilities.ItemHandler.BLOCK, absolu(-10, 0, 2), null);
             // Sixteen of one item go into slot 0. If the chest exposes no item capability, it
             // stays empty.
-            if (coffre != null) {coffre.insertItem(0, new net.minecraft.world.item.ItemStack(
-                    net.minecraft.world.item.Items.f_42406_, 16), false);}
+            if (coffre != null) {coffre.insertItem(0, new ItemStack(
+                    Items.f_42406_, 16), false);}
             // La fosse, creusée à trente blocs de la cuisine.
             for (BlockPos p : BlockPos.m_121940_(absolu(29, -3, -1), absolu(31, -1, 1)))
             {
                 // A 3 × 3 × 3 hole centred on (30, -2, 0). It is dug apart because the cleared box
                 // stops at x 18.
-                monde.m_7731_(p, net.minecraft.world.level.block.Blocks.f_50016_.m_49966_(), 2);
+                monde.m_7731_(p, Blocks.f_50016_.m_49966_(), 2);
             }
         }
 
@@ -489,17 +531,17 @@ public final class EssaiCuisinierDev
     }
 
     // Pose l'appareil par un vrai clic d'un faux joueur, au centre de sa case.
-    private static void poser(net.minecraft.server.level.ServerLevel monde, String id, int[] ou,
-                              net.minecraft.core.Direction regard)
+    private static void poser(ServerLevel monde, String id, int[] ou,
+                              Direction regard)
     {
-        net.minecraft.world.item.Item objet = net.minecraft.core.registries.BuiltInRegistries.f_257033_
-                .m_7745_(new net.minecraft.resources.ResourceLocation(id));
-        if (objet == net.minecraft.world.item.Items.f_41852_)
+        Item objet = BuiltInRegistries.f_257033_
+                .m_7745_(new ResourceLocation(id));
+        if (objet == Items.f_41852_)
         {
             JOURNAL.info("[essai cuisinier] {} absent", id);
             return;
         }
-        net.minecraftforge.common.util.FakePlayer main = net.minecraftforge.common.util.FakePlayerFactory
+        FakePlayer main = FakePlayerFactory
                 .getMinecraft(monde);
         // The click hits the top face of the block under the case, so the item lands in the case
         // itself. The fake player stands 1.5 blocks back against regard: for NORTH it stands two
@@ -508,14 +550,14 @@ public final class EssaiCuisinierDev
         // Le faux joueur se tient en retrait de la case, tourné vers regard.
         main.m_7678_(sol.m_123341_() + 0.5 - regard.m_122429_() * 1.5, sol.m_123342_() + 1,
                 sol.m_123343_() + 0.5 - regard.m_122431_() * 1.5, regard.m_122435_(), 40);
-        main.m_21008_(net.minecraft.world.InteractionHand.MAIN_HAND,
-                new net.minecraft.world.item.ItemStack(objet));
-        net.minecraft.world.InteractionResult r = main.m_21205_().m_41661_(new net.minecraft.world.item.context.UseOnContext(
-                main, net.minecraft.world.InteractionHand.MAIN_HAND, new net.minecraft.world.phys.BlockHitResult(
-                net.minecraft.world.phys.Vec3.m_82512_(sol).m_82520_(0, 0.5, 0), net.minecraft.core.Direction.UP, sol, false)));
+        main.m_21008_(InteractionHand.MAIN_HAND,
+                new ItemStack(objet));
+        InteractionResult r = main.m_21205_().m_41661_(new UseOnContext(
+                main, InteractionHand.MAIN_HAND, new BlockHitResult(
+                Vec3.m_82512_(sol).m_82520_(0, 0.5, 0), Direction.UP, sol, false)));
         // The hand is emptied because FakePlayerFactory hands back the same fake player for later
         // placements.
-        main.m_21008_(net.minecraft.world.InteractionHand.MAIN_HAND, net.minecraft.world.item.ItemStack.f_41583_);
+        main.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
         JOURNAL.info("[essai cuisinier] {} pose : {} -> {}", id, r, monde.m_8055_(absolu(ou)));
     }
 
@@ -525,7 +567,7 @@ public final class EssaiCuisinierDev
      */
     private static void garnir(ServerPlayer joueur)
     {
-        net.minecraft.server.level.ServerLevel monde = joueur.m_284548_();
+        ServerLevel monde = joueur.m_284548_();
         if (PARTIE)
         {
             // Des légumes entiers et des pommes de terre crues : tout reste à
@@ -538,15 +580,15 @@ public final class EssaiCuisinierDev
             ranger(monde, CONGELATEUR, "minecraft:potato", 16);
 
             // La friteuse reçoit son huile.
-            net.minecraftforge.fluids.capability.IFluidHandler cuve = Caps.get(monde,
+            IFluidHandler cuve = Caps.get(monde,
                     Capabilities.FluidHandler.BLOCK, absolu(FRITEUSE),
-                    net.minecraft.core.Direction.UP);
+                    Direction.UP);
             if (cuve != null)
             {
-                cuve.fill(new net.minecraftforge.fluids.FluidStack(net.minecraft.core.registries.BuiltInRegistries
-                        .f_257020_.m_7745_(new net.minecraft.resources.ResourceLocation(
+                cuve.fill(new FluidStack(BuiltInRegistries
+                        .f_257020_.m_7745_(new ResourceLocation(
                                 "morefood_extract:huile_de_tournesol")), 4000),
-                        net.minecraftforge.fluids.capability.IFluidHandler.FluidAction.EXECUTE);
+                        IFluidHandler.FluidAction.EXECUTE);
             }
             return;
         }
@@ -562,16 +604,16 @@ public final class EssaiCuisinierDev
                 "minecraft:beef", 4);
 
         // La friteuse a besoin d'huile.
-        net.minecraftforge.fluids.capability.IFluidHandler cuve = Caps.get(monde,
+        IFluidHandler cuve = Caps.get(monde,
                 Capabilities.FluidHandler.BLOCK, absolu(FRITEUSE),
-                net.minecraft.core.Direction.UP);
-        net.minecraft.world.level.material.Fluid huile = net.minecraft.core.registries.BuiltInRegistries
-                .f_257020_.m_7745_(new net.minecraft.resources.ResourceLocation(
+                Direction.UP);
+        Fluid huile = BuiltInRegistries
+                .f_257020_.m_7745_(new ResourceLocation(
                         "morefood_extract:huile_de_tournesol"));
         if (cuve != null)
         {
-            int verse = cuve.fill(new net.minecraftforge.fluids.FluidStack(huile, 1000),
-                    net.minecraftforge.fluids.capability.IFluidHandler.FluidAction.EXECUTE);
+            int verse = cuve.fill(new FluidStack(huile, 1000),
+                    IFluidHandler.FluidAction.EXECUTE);
             JOURNAL.info("[essai cuisinier] huile versee dans la friteuse : {} mB", verse);
         }
     }
@@ -580,9 +622,9 @@ public final class EssaiCuisinierDev
      * quoi alternates a String id and an Integer count. An odd length or another type throws.
      * insertItemStacked spreads each stack over the slots.
      */
-    private static void ranger(net.minecraft.server.level.ServerLevel monde, int[] ou, Object... quoi)
+    private static void ranger(ServerLevel monde, int[] ou, Object... quoi)
     {
-        net.minecraftforge.items.IItemHandler stock = Caps.get(monde,
+        IItemHandler stock = Caps.get(monde,
                 Capabilities.ItemHandler.BLOCK, absolu(ou), null);
         if (stock == null)
         {
@@ -592,12 +634,12 @@ public final class EssaiCuisinierDev
         }
         for (int i = 0; i < quoi.length; i += 2)
         {
-            net.minecraft.world.item.Item objet = net.minecraft.core.registries.BuiltInRegistries.f_257033_
-                    .m_7745_(new net.minecraft.resources.ResourceLocation((String) quoi[i]));
-            net.minecraft.world.item.ItemStack reste = net.minecraftforge.items.ItemHandlerHelper.insertItemStacked(
-                    stock, new net.minecraft.world.item.ItemStack(objet, (int) quoi[i + 1]), false);
+            Item objet = BuiltInRegistries.f_257033_
+                    .m_7745_(new ResourceLocation((String) quoi[i]));
+            ItemStack reste = ItemHandlerHelper.insertItemStacked(
+                    stock, new ItemStack(objet, (int) quoi[i + 1]), false);
             // Both a leftover and an unknown id, which gives the default item, are logged.
-            if (!reste.m_41619_() || objet == net.minecraft.world.item.Items.f_41852_)
+            if (!reste.m_41619_() || objet == Items.f_41852_)
             {
                 JOURNAL.info("[essai cuisinier] {} : {} ne rentre pas", monde.m_8055_(absolu(ou)).m_60734_(), quoi[i]);
             }
@@ -606,38 +648,38 @@ public final class EssaiCuisinierDev
 
     private static void accrocher(ServerPlayer joueur)
     {
-        net.minecraft.server.level.ServerLevel monde = joueur.m_284548_();
+        ServerLevel monde = joueur.m_284548_();
         // A 2 × 1 grid: that item on the left, the burger on the right. With no match, no picture
         // is hung and the later reflective calls on TABLEAU fail.
         CraftingInput entree = CraftingInput
-                .of(2, 1, java.util.List.of(new net.minecraft.world.item.ItemStack(
-                        net.minecraft.world.item.Items.f_42487_), new net.minecraft.world.item.ItemStack(Burger.BURGER.get())));
-        java.util.Optional<RecipeHolder<net.minecraft.world.item.crafting.CraftingRecipe>> recette =
-                com.morecubic.port1201.Recettes.getRecipeFor(monde.m_7465_(),
-                        net.minecraft.world.item.crafting.RecipeType.f_44107_, entree, monde);
+                .of(2, 1, List.of(new ItemStack(
+                        Items.f_42487_), new ItemStack(Burger.BURGER.get())));
+        Optional<RecipeHolder<CraftingRecipe>> recette =
+                Recettes.getRecipeFor(monde.m_7465_(),
+                        RecipeType.f_44107_, entree, monde);
         if (recette.isEmpty())
         {
             JOURNAL.info("[essai cuisinier] PAS DE RECETTE DU TABLEAU : Townsfolk est-il la ?");
             return;
         }
 
-        net.minecraft.world.item.ItemStack tableau = recette.get().value().m_5874_(entree, monde.m_9598_());
+        ItemStack tableau = recette.get().value().m_5874_(entree, monde.m_9598_());
 
         // Le faux joueur accroche le tableau au mur sud, face nord.
-        net.minecraftforge.common.util.FakePlayer main = net.minecraftforge.common.util.FakePlayerFactory
+        FakePlayer main = FakePlayerFactory
                 .getMinecraft(monde);
         // The click lands on the north face of the wall block just south of TABLEAU, so the
         // picture fills the TABLEAU case.
-        BlockPos mur = absolu(TABLEAU).m_121945_(net.minecraft.core.Direction.SOUTH);
+        BlockPos mur = absolu(TABLEAU).m_121945_(Direction.SOUTH);
         // The fake player stands one block north of the case and one below it, yaw 0.
         main.m_7678_(absolu(TABLEAU).m_123341_() + 0.5, absolu(TABLEAU).m_123342_() - 1,
                 absolu(TABLEAU).m_123343_() - 1.0, 0, 0);
-        main.m_21008_(net.minecraft.world.InteractionHand.MAIN_HAND, tableau);
-        net.minecraft.world.InteractionResult r = main.m_21205_().m_41661_(new net.minecraft.world.item.context.UseOnContext(
-                main, net.minecraft.world.InteractionHand.MAIN_HAND, new net.minecraft.world.phys.BlockHitResult(
-                net.minecraft.world.phys.Vec3.m_82512_(mur).m_82520_(0, 0, -0.5),
-                net.minecraft.core.Direction.NORTH, mur, false)));
-        main.m_21008_(net.minecraft.world.InteractionHand.MAIN_HAND, net.minecraft.world.item.ItemStack.f_41583_);
+        main.m_21008_(InteractionHand.MAIN_HAND, tableau);
+        InteractionResult r = main.m_21205_().m_41661_(new UseOnContext(
+                main, InteractionHand.MAIN_HAND, new BlockHitResult(
+                Vec3.m_82512_(mur).m_82520_(0, 0, -0.5),
+                Direction.NORTH, mur, false)));
+        main.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
         JOURNAL.info("[essai cuisinier] tableau {} accroche : {} -> {}",
                 tableau.m_41786_().getString(), r, monde.m_8055_(absolu(TABLEAU)));
 
@@ -645,7 +687,7 @@ public final class EssaiCuisinierDev
         // cuisinier.
         if (RACCOURCI)
         {
-            net.minecraft.world.level.block.entity.BlockEntity be = monde.m_7702_(absolu(TABLEAU));
+            BlockEntity be = monde.m_7702_(absolu(TABLEAU));
             // presser(20) is called only if the block entity offers it. Any missing method, or a
             // missing entity, is only logged.
             try { be.getClass().getMethod("presser", int.class).invoke(be, 20); }
@@ -655,10 +697,10 @@ public final class EssaiCuisinierDev
 
     private static void etat(ServerPlayer joueur, String quand)
     {
-        net.minecraft.server.level.ServerLevel monde = joueur.m_284548_();
+        ServerLevel monde = joueur.m_284548_();
         // La commande `townsfolk etat`, lancée au nom du joueur depuis la cuisine.
         monde.m_7654_().m_129892_().m_230957_(monde.m_7654_().m_129893_().m_81329_(joueur)
-                        .m_81348_(net.minecraft.world.phys.Vec3.m_82512_(absolu(3, 0, 3))),
+                        .m_81348_(Vec3.m_82512_(absolu(3, 0, 3))),
                 "townsfolk etat");
         JOURNAL.info("[essai cuisinier] {} : {} ; {} (huile {}/15) ; frigo {} ; saladette {} ; congelateur {}",
                 quand, monde.m_8055_(absolu(GRILL)), monde.m_8055_(absolu(FRITEUSE)),
@@ -670,18 +712,18 @@ public final class EssaiCuisinierDev
      * Counts are summed across slots and sorted by name in a TreeMap, so log lines from different
      * moments line up. A missing item capability gives "?".
      */
-    private static String contenu(net.minecraft.server.level.ServerLevel monde, int[] ou)
+    private static String contenu(ServerLevel monde, int[] ou)
     {
-        net.minecraftforge.items.IItemHandler stock = Caps.get(monde,
+        IItemHandler stock = Caps.get(monde,
                 Capabilities.ItemHandler.BLOCK, absolu(ou), null);
         if (stock == null) {return "?";}
-        java.util.TreeMap<String, Integer> r = new java.util.TreeMap<>();
+        TreeMap<String, Integer> r = new TreeMap<>();
         for (int i = 0; i < stock.getSlots(); i++)
         {
-            net.minecraft.world.item.ItemStack s = stock.getStackInSlot(i);
+            ItemStack s = stock.getStackInSlot(i);
             if (!s.m_41619_())
             {
-                r.merge(net.minecraft.core.registries.BuiltInRegistries.f_257033_.m_7981_(s.m_41720_())
+                r.merge(BuiltInRegistries.f_257033_.m_7981_(s.m_41720_())
                         .m_135815_(), s.m_41613_(), Integer::sum);
             }
         }
@@ -695,14 +737,14 @@ public final class EssaiCuisinierDev
     private static void vue(String nom, double ex, double ey, double ez, double cx, double cy, double cz)
     {
         surLeServeur(joueur -> Essai.viser(joueur,
-                net.minecraft.world.phys.Vec3.m_82528_(origine).m_82520_(cx, cy, cz),
-                net.minecraft.world.phys.Vec3.m_82528_(origine).m_82520_(ex, ey, ez)));
+                Vec3.m_82528_(origine).m_82520_(cx, cy, cz),
+                Vec3.m_82528_(origine).m_82520_(ex, ey, ez)));
         attendre(20); // une seconde, le temps que la vue se pose
         // The capture is a client entry, not a server one, and is saved under the game directory
         // with the name nom.png.
         ETAPES.add(() -> {
             Minecraft jeu = Minecraft.m_91087_();
-            net.minecraft.client.Screenshot.m_92295_(jeu.f_91069_, nom + ".png", jeu.m_91385_(), message -> {});
+            Screenshot.m_92295_(jeu.f_91069_, nom + ".png", jeu.m_91385_(), message -> {});
             JOURNAL.info("[essai cuisinier] photo {}", nom);
         });
     }
@@ -719,18 +761,18 @@ public final class EssaiCuisinierDev
      * The action is only queued here. When its turn comes it is handed to the server thread, so it
      * finishes a moment after that tick.
      */
-    private static void surLeServeur(java.util.function.Consumer<ServerPlayer> action)
+    private static void surLeServeur(Consumer<ServerPlayer> action)
     {
         ETAPES.add(() -> maintenant(action));
     }
 
-    private static void maintenant(java.util.function.Consumer<ServerPlayer> action)
+    private static void maintenant(Consumer<ServerPlayer> action)
     {
         Minecraft jeu = Minecraft.m_91087_();
         var serveur = jeu.m_91092_();
         // The UUID is read on the client thread. On the server the player is looked up again by
         // that UUID, and if it is not found the action is dropped without a log line.
-        java.util.UUID id = jeu.f_91074_.m_20148_();
+        UUID id = jeu.f_91074_.m_20148_();
         serveur.execute(() -> {
             ServerPlayer joueur = serveur.m_6846_().m_11259_(id);
             if (joueur != null)
@@ -742,22 +784,22 @@ public final class EssaiCuisinierDev
 
     private static void creerMonde(Minecraft jeu)
     {
-        java.nio.file.Path dossier = jeu.f_91069_.toPath().resolve("saves").resolve(NOM);
+        Path dossier = jeu.f_91069_.toPath().resolve("saves").resolve(NOM);
         try
         {
-            if (java.nio.file.Files.exists(dossier))
+            if (Files.exists(dossier))
             {
-                try (java.util.stream.Stream<java.nio.file.Path> chemins = java.nio.file.Files.walk(dossier))
+                try (Stream<Path> chemins = Files.walk(dossier))
                 {
                     // Reverse order deletes files before their folders. A failed delete is
                     // ignored, and an IOException from the walk is rethrown unchecked.
-                    chemins.sorted(java.util.Comparator.reverseOrder()).forEach(c -> c.toFile().delete());
+                    chemins.sorted(Comparator.reverseOrder()).forEach(c -> c.toFile().delete());
                 }
             }
         }
-        catch (java.io.IOException e)
+        catch (IOException e)
         {
-            throw new java.io.UncheckedIOException(e);
+            throw new UncheckedIOException(e);
         }
         GameRules regles = new GameRules();
         regles.m_46170_(GameRules.f_46134_).m_46246_(false, null);
@@ -767,8 +809,8 @@ public final class EssaiCuisinierDev
                 Difficulty.PEACEFUL, true, regles, WorldDataConfiguration.f_244649_);
         // Fixed seed 420, so every run starts from the same terrain.
         jeu.m_231466_().m_233157_(NOM, reglages, new WorldOptions(420L, false, false),
-                registres -> registres.m_175515_(net.minecraft.core.registries.Registries.f_256729_)
-                        .m_246971_(net.minecraft.world.level.levelgen.presets.WorldPresets.f_226438_)
+                registres -> registres.m_175515_(Registries.f_256729_)
+                        .m_246971_(WorldPresets.f_226438_)
                         .m_203334_().m_247748_());
     }
 
@@ -786,17 +828,17 @@ public final class EssaiCuisinierDev
                     origine.m_123343_() + z);
         }
 
-        static void viser(ServerPlayer joueur, net.minecraft.world.phys.Vec3 cible,
-                          net.minecraft.world.phys.Vec3 oeil)
+        static void viser(ServerPlayer joueur, Vec3 cible,
+                          Vec3 oeil)
         {
             joueur.m_143403_(GameType.SPECTATOR);
-            net.minecraft.world.phys.Vec3 d = cible.m_82546_(oeil);
+            Vec3 d = cible.m_82546_(oeil);
             // 57.295776F : radians en degrés
-            float lacet = (float) (net.minecraft.util.Mth.m_14136_(d.f_82481_, d.f_82479_) * 57.295776F) - 90.0F;
+            float lacet = (float) (Mth.m_14136_(d.f_82481_, d.f_82479_) * 57.295776F) - 90.0F;
             // For eye (3.5, 3.4, 5.4) and target (3.5, 0.6, 0.4), d = (0, -2.8, -5). Yaw is
             // atan2(-5, 0) − 90 = −180, facing north. Pitch is −atan2(-2.8, 5) ≈ 29°, looking
             // down.
-            float tangage = (float) (-net.minecraft.util.Mth.m_14136_(d.f_82480_,
+            float tangage = (float) (-Mth.m_14136_(d.f_82480_,
                     Math.sqrt(d.f_82479_ * d.f_82479_ + d.f_82481_ * d.f_82481_)) * 57.295776F);
             joueur.m_8999_(joueur.m_284548_(), oeil.f_82479_, oeil.f_82480_ - 1.62, oeil.f_82481_,
                     lacet, tangage);
