@@ -5,8 +5,6 @@ import com.brireza.grill.GrillBlock;
 import com.brireza.grill.GrillBlockEntity;
 import com.brireza.hachoir.HachoirBlock;
 import com.brireza.meuble.MeubleBlock;
-import com.brireza.presentoir.PresentoirBlock;
-import com.brireza.table.TableBurgerBlock;
 import com.morecubic.port1201.Capabilities;
 import com.morecubic.port1201.Caps;
 import com.morecubic.port1201.ClientTickEvent;
