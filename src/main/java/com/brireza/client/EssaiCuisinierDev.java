@@ -268,7 +268,7 @@ public final class EssaiCuisinierDev
         // The player stays 800 blocks out on both x and z, and 20 up, for 1200 ticks (sixty
         // seconds) before being put back.
         attendre(1200);
-        surLeServeur(joueur -> Essai.place(joueur, 3.5, 3.4, 5.4));
+        surLeServeur(joueur -> Camera.place(joueur, 3.5, 3.4, 5.4));
         suivre("retour du joueur", 4, 200);
 
         // La nuit, puis le matin.
@@ -527,7 +527,7 @@ public final class EssaiCuisinierDev
         }
 
         // Spectator at eye height 3.4 over cell (3.5, 5.4), near the south wall.
-        Essai.place(joueur, 3.5, 3.4, 5.4);
+        Camera.place(joueur, 3.5, 3.4, 5.4);
     }
 
     // Pose l'appareil par un vrai clic d'un faux joueur, au centre de sa case.
@@ -736,7 +736,7 @@ public final class EssaiCuisinierDev
      */
     private static void vue(String nom, double ex, double ey, double ez, double cx, double cy, double cz)
     {
-        surLeServeur(joueur -> Essai.viser(joueur,
+        surLeServeur(joueur -> Camera.viser(joueur,
                 Vec3.m_82528_(origine).m_82520_(cx, cy, cz),
                 Vec3.m_82528_(origine).m_82520_(ex, ey, ez)));
         attendre(20); // une seconde, le temps que la vue se pose
@@ -817,7 +817,7 @@ public final class EssaiCuisinierDev
     /**
      * Camera helpers. Both switch to spectator and take coordinates as eye positions.
      */
-    private static final class Essai
+    private static final class Camera
     {
         static void place(ServerPlayer joueur, double x, double y, double z)
         {

@@ -248,14 +248,14 @@ public class GrillBlockEntity extends BlockEntity {
                 aRetourner |= cuisson[i][enBas[i]] >= 1f && cuisson[i][1 - enBas[i]] < 1f;
             }
             // A state without the grill's properties is left untouched.
-            BlockState lu = !etat.m_61138_(GrillBlock.ALLUME) ? etat
+            BlockState nouvel = !etat.m_61138_(GrillBlock.ALLUME) ? etat
                     : etat.m_61124_(GrillBlock.ALLUME, allume)
                         .m_61124_(GrillBlock.CHAUD, chaleur > 0.4f)
                         .m_61124_(GrillBlock.A_RETOURNER, aRetourner)
                         .m_61124_(GrillBlock.SERVABLE, servable);
             // If the state is unchanged, a block update is still sent so clients receive the new
             // entity data.
-            if (lu != etat) f_58857_.m_7731_(f_58858_, lu, 3);
+            if (nouvel != etat) f_58857_.m_7731_(f_58858_, nouvel, 3);
             else f_58857_.m_7260_(f_58858_, etat, etat, 3);
             f_58857_.m_46717_(f_58858_, etat.m_60734_());
         }
