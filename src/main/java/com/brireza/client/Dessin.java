@@ -34,7 +34,7 @@ final class Dessin {
     }
 
     /**
-     * Rend un modèle cuit en découpe, sans teinte, avec la lumiere donnée.
+     * Rend un modèle cuit en découpe, sans teinte, avec la lumière donnée.
      */
     static void modele(PoseStack pose, MultiBufferSource tampons, int lumiere, ResourceLocation id) {
         BakedModel modele = Minecraft.m_91087_().m_91304_().getModel(id);
